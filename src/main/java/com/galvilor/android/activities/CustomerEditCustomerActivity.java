@@ -1,0 +1,28 @@
+package com.galvilor.android.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.galvilor.android.app.AppConstants;
+import com.galvilor.android.model.Customer;
+
+/**
+ * Edit variant of the add-customer screen; it differs only in which success screen follows.
+ */
+public class CustomerEditCustomerActivity extends CustomerAddCustomerActivity {
+    public static void startActivityForResult(Activity context, int requestCode, Customer customer){
+        Intent intent =  new Intent(context.getBaseContext(), CustomerEditCustomerActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER,customer);
+        intent.putExtras(bundle);
+        context.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void ShowSuccessActivity(){
+        // Request code 4100 marks the success screen's result, and the current customer is
+        // forwarded to that screen.
+        CustomerEditCustomerSuccessActivity.startActivityForResult(this,4100, customer);
+    }
+}

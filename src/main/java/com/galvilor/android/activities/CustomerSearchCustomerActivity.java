@@ -1,0 +1,43 @@
+package com.galvilor.android.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public class CustomerSearchCustomerActivity extends SearchActivity {
+
+	public static void startActivityForResult(Activity activity, int requestCode) {
+		Intent intent = new Intent(activity.getBaseContext(), CustomerSearchCustomerActivity.class);
+
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void handleMenuSearch(String searchKey) {
+		// 0x1009 must match the request code checked in onActivityResult.
+		CustomerSearchCustomerResultActivity.startActivityForResult(this, 0x1009, searchKey);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 0x1009) {
+			if (resultCode == Activity.RESULT_OK) {
+				// Only an OK result is passed back. This screen stays open, so the caller receives
+				// it when this screen finishes later.
+				setResult(Activity.RESULT_OK, data);
+			}
+		}
+	}
+}
