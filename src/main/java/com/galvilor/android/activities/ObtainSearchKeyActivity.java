@@ -159,25 +159,32 @@ public class ObtainSearchKeyActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             // The text is not trimmed, so input made only of spaces counts as a keyword. Only this
-            // path returns RESULT_OK and closes the screen.
+            // path hands the keyword to handleMenuSearch.
             case R.id.menu_search1:
                 String keyword = mSearchText.getText().toString();
                 if (keyword.isEmpty()) {
                     showToast("请输入搜索条件");
                 } else {
                     SaveSearchKey(keyword);
-
-                    Intent intent = new Intent();
-                    intent.putExtra("keyword", keyword);
-                    intent.putExtra(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, fragmentId);
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    handleMenuSearch(keyword);
                 }
                 break;
             case R.id.btclean:
                 CleanKeys();
                 break;
         }
+    }
+
+    /**
+     * Returns the keyword to the caller as RESULT_OK and closes the screen; SearchActivity's
+     * subclasses run their own search with it instead.
+     */
+    protected void handleMenuSearch(String keyword) {
+        Intent intent = new Intent();
+        intent.putExtra("keyword", keyword);
+        intent.putExtra(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, fragmentId);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     private void hideSoftInput() {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.app.AppManager;
 import com.galvilor.android.biz.UserManager;
 import com.galvilor.android.utils.StringUtil;
@@ -41,7 +42,7 @@ public class ApiHttpClient {
     }
 
     private static String getAbsoluteApiUrl(String relativeUrl) {
-        return "http://203.0.113.10:8080/api/" + relativeUrl;
+        return AppConstants.API_BASE + "api/" + relativeUrl;
     }
 
     public static void setHttpClient(AsyncHttpClient ahc) {

@@ -7,6 +7,9 @@ import com.galvilor.android.model.City;
  */
 public class AppConstants {
 
+    // The backend's base URL; the system property galvilor.api.base points runs and tests elsewhere.
+    public static final String API_BASE = System.getProperty("galvilor.api.base", "http://203.0.113.10:8080/");
+
     final public class PAGE {
         public final static int FIRST_PAGE_INDEX = 0;
         public final static int DEFAULT_PAGE_SIZE = 20;

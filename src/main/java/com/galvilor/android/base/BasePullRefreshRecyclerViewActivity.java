@@ -256,7 +256,7 @@ public abstract class BasePullRefreshRecyclerViewActivity<ItemDataType> extends 
     protected String getEmptyPrompt() {
         return getResources().getString(R.string.no_data);
     }
-    protected RecyclerArrayAdapter getAdapter() {
+    protected RecyclerArrayAdapter<ItemDataType> getAdapter() {
         return mAdapter;
     }
     protected EasyRecyclerView getListView() {

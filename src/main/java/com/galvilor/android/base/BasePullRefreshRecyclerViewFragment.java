@@ -122,7 +122,7 @@ public abstract class BasePullRefreshRecyclerViewFragment<ItemDataType> extends 
     protected String getEmptyPrompt() {
         return getResources().getString(R.string.no_data);
     }
-    protected RecyclerArrayAdapter getAdapter() {
+    protected RecyclerArrayAdapter<ItemDataType> getAdapter() {
         return mAdapter;
     }
     protected EasyRecyclerView getListView() {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.galvilor.android.app.AppConstants;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +22,7 @@ public class CommonUtil {
      * Every URL helper below cuts this value at its last "api/", so it must keep ending in that
      * segment.
      */
-    private static final String API_BASE_URL = "http://203.0.113.10:8080/api/";
+    private static final String API_BASE_URL = AppConstants.API_BASE + "api/";
 
     /**
      * 手机号码转为分部模式
