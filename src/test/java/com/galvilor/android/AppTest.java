@@ -4,8 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.galvilor.android.activities.LoginActivity;
+import com.galvilor.android.biz.UserManager;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import com.galvilor.backend.Backend;
+import com.galvilor.android.R;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -24,7 +35,7 @@ public abstract class AppTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws java.io.IOException {
         if (backend == null) {
             backend = Backend.start(0);
             System.setProperty("galvilor.api.base", "http://127.0.0.1:" + backend.port() + "/");
@@ -53,5 +64,34 @@ public abstract class AppTest {
     /** A telephone number no earlier test has registered. */
     protected static String newPhone() {
         return String.format("137%08d", PHONES.incrementAndGet());
+    }
+
+    /** Registers a new user through UserManager and logs in on LoginActivity; returns the phone. */
+    protected static String loginNewUser() {
+        String phone = newPhone();
+        JSONObject[] reply = new JSONObject[1];
+        UserManager.getInstance().apiRegister(RuntimeEnvironment.getApplication(), "测试员", "置业公司", phone,
+                PASSWORD, new JsonHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        reply[0] = response;
+                    }
+                });
+        idleUntil(() -> reply[0] != null);
+        login(phone, PASSWORD);
+        return phone;
+    }
+
+    protected static final String PASSWORD = "Abc12345";
+
+    /** Logs in on LoginActivity, as the Mine tab's button leads a user to do. */
+    protected static LoginActivity login(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etMobilePhone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        activity.findViewById(R.id.btLogin).performClick();
+        idleUntil(() -> UserManager.getInstance().isLoggedIn(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

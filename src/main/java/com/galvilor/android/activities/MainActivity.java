@@ -37,7 +37,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        new TabHostHelper(this).onActivityCreate();
+        TabHostHelper tabHostHelper = new TabHostHelper(this);
+        tabHostHelper.onActivityCreate();
+        // Shows the first tab. A TabHost that already selected it when the tabs were added ignores
+        // this; one that did not (Robolectric's) selects it here.
+        tabHostHelper.getTabHost().setCurrentTab(0);
         mDoubleClickExitUtil = new DoubleClickExitUtil(this);
         // Registered so logout can finish this screen through MyHouseApplication.finishActivity.
         MyHouseApplication.getInstance().addActivity(this);
