@@ -399,10 +399,11 @@ public final class Backend {
         return rec("sessionID", token, "roleID", u.roleID);
     }
 
-    /** There is no SMS service behind this stand-in, so any verification code is accepted. */
+    /** There is no SMS service behind this stand-in, so any non-empty verification code is accepted. */
     private Object resetPassword(Req r) {
         User u = users.get(r.s("UserName").trim());
         if (u == null) throw fail("用户不存在");
+        if (r.s("ValidateCode").trim().isEmpty()) throw fail("验证码不能为空");
         if (r.s("Password").isEmpty()) throw fail("密码不能为空");
         u.password = r.s("Password");
         r.message = "密码重置成功";
@@ -516,7 +517,10 @@ public final class Backend {
         return c;
     }
 
-    /** id 0 (or below) adds a customer; any other id edits that customer, changing only the fields sent. */
+    /**
+     * id 0 (or below) adds a customer; any other id edits that customer, changing only the fields sent.
+     * Replies {id}: a customer picked right after it was added is reported by that id.
+     */
     private Object clientAddEdit(Req r) {
         User u = user(r);
         Map<String, Object> c;
@@ -545,7 +549,7 @@ public final class Backend {
         c.put("clientTypeName", r.has("clientTypeName") ? r.s("clientTypeName") : type == null ? "" : type.get("clientCategory"));
         if (r.i("id") <= 0) u.customers.add(0, c);
         r.message = r.i("id") <= 0 ? "客户添加成功" : "客户修改成功";
-        return "";
+        return rec("id", c.get("id"));
     }
 
     // -------------------------------------------------------------------------------- reports

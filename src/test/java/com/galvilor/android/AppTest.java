@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.galvilor.android.activities.LoginActivity;
+import com.galvilor.android.app.MyHouseApplication;
 import com.galvilor.android.biz.UserManager;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -18,10 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.galvilor.backend.Backend;
 import com.galvilor.android.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +43,15 @@ public abstract class AppTest {
             backend = Backend.start(0);
             System.setProperty("galvilor.api.base", "http://127.0.0.1:" + backend.port() + "/");
         }
+    }
+
+    /** Static state that outlives a test: ButterKnife's tap debounce and the not-logged-in prompt flag. */
+    @Before
+    public void resetStaticState() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        MyHouseApplication.getInstance().setIsShowKickedOffDialog(false);
     }
 
     /** Idles the main looper, where loopj delivers replies, until the condition holds. */
@@ -86,12 +98,15 @@ public abstract class AppTest {
 
     /** Logs in on LoginActivity, as the Mine tab's button leads a user to do. */
     protected static LoginActivity login(String phone, String password) {
+        UserManager.getInstance().clearCache(RuntimeEnvironment.getApplication());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.etMobilePhone)).setText(phone);
         ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
         activity.findViewById(R.id.btLogin).performClick();
         idleUntil(() -> UserManager.getInstance().isLoggedIn(activity));
         shadowOf(Looper.getMainLooper()).idle();
+        // Login restarts MainActivity; that start is not the test's to read.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return activity;
     }
 }

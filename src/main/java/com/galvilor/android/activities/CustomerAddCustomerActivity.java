@@ -31,6 +31,9 @@ import com.galvilor.android.utils.StringUtil;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Form for a customer: name, phone, sex, level, type and the buy-house requirement. It saves
  * through ClientAddEdit, shows the success screen and then returns the customer to the caller.
@@ -191,6 +194,12 @@ public class CustomerAddCustomerActivity extends BaseActivity implements View.On
         public void onSuccess(ApiResponse apiResponse) {
             hideWaitDialog();
             if (apiResponse.isSuccess()) {
+                // The reply's {id} names a new customer, so a picker can report it at once.
+                try {
+                    customer.setId(new JSONObject(apiResponse.getData()).optInt("id", customer.getId()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 ShowSuccessActivity();
             } else {
                 DialogUtil.showPromptDialog(CustomerAddCustomerActivity.this, apiResponse);

@@ -421,6 +421,13 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
             }
             // This break still ends case 4112 even though it sits outside the braces.
             break;
+            case 4101:
+                // A customer was added: reload the list, where it now shows.
+                if (resultCode == RESULT_OK)
+                {
+                    onRefresh();
+                }
+                break;
             default:
                 break;
         }

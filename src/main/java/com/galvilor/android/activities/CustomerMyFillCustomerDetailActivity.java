@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import butterknife.OnClick;
 import com.galvilor.android.R;
 import com.galvilor.android.api.ApiResponse;
 import com.galvilor.android.api.HttpResponseHandler;
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.base.BaseActivity;
 import com.galvilor.android.biz.CustomerManager;
 import com.galvilor.android.model.FillCustomer;
@@ -278,8 +281,24 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_edit, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_edit) {
+            CustomerEditFillCustomerActivity.startActivityForResult(this,
+                    AppConstants.ACTIVITY_REQUEST_EDIT_FILLCUSTOMER, fillCustomer);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
+            case AppConstants.ACTIVITY_REQUEST_EDIT_FILLCUSTOMER:
             case 4104:
                 // Only RESULT_OK reloads both requests. Other results and other request codes
                 // leave the page unchanged.

@@ -27,6 +27,7 @@ import com.galvilor.android.model.FillCustomer;
 import com.galvilor.android.model.UploadAvatarAction;
 import com.galvilor.android.utils.CommonUtil;
 import com.galvilor.android.utils.DialogUtil;
+import com.galvilor.android.utils.GlideEngine;
 import com.galvilor.android.utils.RunTimePermissionUtil;
 import com.galvilor.android.utils.StringUtil;
 import com.galvilor.android.views.UploadAvatarView;
@@ -134,6 +135,7 @@ public class CustomerMyFillCustomerUploadAccompanyOrderActivity extends BaseActi
     public void startPhoto() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .maxSelectNum(1)
                 .forResult(188);
     }
@@ -145,6 +147,7 @@ public class CustomerMyFillCustomerUploadAccompanyOrderActivity extends BaseActi
     public void startCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .forResult(188);
 
     }

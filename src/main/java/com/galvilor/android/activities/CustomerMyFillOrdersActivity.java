@@ -209,7 +209,7 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
 
   private OnHttpResponseHandlerSuccess mHandleFillCustomer = new OnHttpResponseHandlerSuccess() {
     @Override public void OnSuccess() {
-      CustomerFillCustomerActivity.startActivity(getBaseContext());
+      CustomerFillCustomerActivity.startActivity(CustomerMyFillOrdersActivity.this);
     }
   };
 

@@ -164,8 +164,9 @@ public class CustomerSelectCustomerActivity extends CustomerMyCustomersActivity 
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 4105: customer picked from the search result list; 61440: search keyword entered
-		if (requestCode == 4105) {
+		// 4105: customer picked from the search result list; 4101: customer just added, which is
+		// the pick; 61440: search keyword entered
+		if (requestCode == 4105 || requestCode == 4101) {
 			if (resultCode == Activity.RESULT_OK) {
 				setResult(RESULT_OK,data);
 				// Forwards the search screen's chosen customer unchanged and closes this picker

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.galvilor.android.R;
 import com.galvilor.android.api.ApiResponse;
 import com.galvilor.android.api.HttpResponseHandler;
+import com.galvilor.android.app.MyHouseApplication;
 import com.galvilor.android.base.BaseActivity;
 import com.galvilor.android.biz.UserManager;
 import com.galvilor.android.utils.DialogUtil;
@@ -19,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Logs in with phone number and password. The reply's data holds the session token
- * ("sessionID") and the role id ("roleID"); both are cached with the phone number and the screen
- * closes, so the tabs then work as that user.
+ * ("sessionID") and the role id ("roleID"); both are cached with the phone number, MainActivity
+ * starts afresh and the screen closes, so the tabs then work as that user.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -89,6 +90,8 @@ public class LoginActivity extends BaseActivity {
                     UserManager.getInstance().cacheToken(LoginActivity.this, data.getString("sessionID"));
                     UserManager.getInstance().cacheTelephone(LoginActivity.this, mobilePhone);
                     UserManager.getInstance().cacheRoleId(LoginActivity.this, data.getInt("roleID"));
+                    MyHouseApplication.getInstance().finishActivity(MainActivity.class);
+                    MainActivity.startActivity(LoginActivity.this);
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -24,6 +24,7 @@ import com.galvilor.android.base.BaseActivity;
 import com.galvilor.android.interfaces.OnSomethingClickListener;
 import com.galvilor.android.model.UploadAvatarAction;
 import com.galvilor.android.utils.CommonUtil;
+import com.galvilor.android.utils.GlideEngine;
 import com.galvilor.android.utils.RunTimePermissionUtil;
 import com.galvilor.android.utils.StringUtil;
 import com.galvilor.android.views.UploadAvatarView;
@@ -224,6 +225,7 @@ public class SelectPhotosActivity extends BaseActivity {
     public void startPhoto() {
         PictureSelector.create(SelectPhotosActivity.this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .maxSelectNum(1)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
 
@@ -232,6 +234,7 @@ public class SelectPhotosActivity extends BaseActivity {
     public void startCamera() {
         PictureSelector.create(SelectPhotosActivity.this)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }

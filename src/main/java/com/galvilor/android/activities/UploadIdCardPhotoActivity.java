@@ -26,6 +26,7 @@ import com.galvilor.android.interfaces.OnSomethingClickListener;
 import com.galvilor.android.model.PeopleIdInfo;
 import com.galvilor.android.model.UploadAvatarAction;
 import com.galvilor.android.utils.CommonUtil;
+import com.galvilor.android.utils.GlideEngine;
 import com.galvilor.android.utils.RunTimePermissionUtil;
 import com.galvilor.android.utils.StringUtil;
 import com.galvilor.android.views.UploadAvatarView;
@@ -134,6 +135,7 @@ public class UploadIdCardPhotoActivity extends BaseActivity implements View.OnCl
     private void startPhoto() {
         PictureSelector.create(UploadIdCardPhotoActivity.this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .maxSelectNum(1)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -141,6 +143,7 @@ public class UploadIdCardPhotoActivity extends BaseActivity implements View.OnCl
     private void startCamera() {
         PictureSelector.create(UploadIdCardPhotoActivity.this)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 

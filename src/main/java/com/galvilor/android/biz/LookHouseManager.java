@@ -166,8 +166,8 @@ public class LookHouseManager {
     /////////////////////////////////////////////////////////////////////////////////////////////////////////
     public void apiAddEditHouseTeam(@NonNull Context context, LookHouseParty lookHouseParty, JsonHttpResponseHandler responseHandler) {
         RequestParams requestParams = ApiHttpClient.getRequestParams(context);
-        // id is always 0 here.
-        requestParams.put("id", 0);
+        // id 0 registers a new group; a loaded group's id edits it.
+        requestParams.put("id", lookHouseParty.getId());
         requestParams.put("startAddressID", lookHouseParty.getDepartureCityId());
         requestParams.put("endAddressID", lookHouseParty.getDestinationCityId());
         requestParams.put("startDate", lookHouseParty.getDepartureDate());

@@ -134,6 +134,9 @@ public abstract class CityFragment extends Fragment {
                 mRecyclerAdapter.addAll(getMoreDataList());
                 mRecyclerAdapter.notifyDataSetChanged();
             } else if (city == AppConstants.ShrinkCity) {
+                // A selection past the collapsed cells is dropped first, so its index is never
+                // used on the shorter list.
+                if (CityFragment.this.currentSelect >= getSmallDataList().size() - 1) ClearSelectedFlag();
                 mRecyclerAdapter.addAll(getSmallDataList());
                 mRecyclerAdapter.notifyDataSetChanged();
             } else if (currentSelect != CityFragment.this.currentSelect) {

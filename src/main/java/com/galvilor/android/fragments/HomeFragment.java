@@ -30,6 +30,7 @@ import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.base.BasePullRefreshRecyclerViewFragment;
 import com.galvilor.android.biz.AuthorityManager;
 import com.galvilor.android.biz.CustomerManager;
+import com.galvilor.android.biz.HomeManager;
 import com.galvilor.android.biz.UserManager;
 import com.galvilor.android.model.House;
 import com.galvilor.android.utils.CommonUtil;
@@ -206,6 +207,12 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
             mLinearLayoutHomeFragment.setVisibility(View.VISIBLE);
             mSearchText.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void initData() {
+        HomeManager.getInstance().apiGetIndexImage(getContext(), new GetIndexImageHttpResponseHandler());
+        super.initData();
     }
 
     /*

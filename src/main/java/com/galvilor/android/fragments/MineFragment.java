@@ -38,6 +38,7 @@ import com.galvilor.android.model.UploadAvatarAction;
 import com.galvilor.android.model.UserInfo;
 import com.galvilor.android.utils.Base64BitmapUtil;
 import com.galvilor.android.utils.CommonUtil;
+import com.galvilor.android.utils.GlideEngine;
 import com.galvilor.android.utils.JsonUtil;
 import com.galvilor.android.utils.NetworkUtil;
 import com.galvilor.android.utils.RunTimePermissionUtil;
@@ -362,6 +363,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void startPhoto() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .maxSelectNum(1)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -369,6 +371,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void startCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 

@@ -3,6 +3,8 @@ package com.galvilor.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galvilor.android.biz.CustomerManager;
+import com.galvilor.android.model.emulator.CustomerType;
 import com.galvilor.android.model.emulator.FillCustomerProcessNodeState;
 import com.galvilor.android.model.emulator.FillCustomerState;
 import com.galvilor.android.model.emulator.Gender;
@@ -124,6 +126,13 @@ public class FillCustomer implements Parcelable {
             leadPeople.setName(jsonObject.optString("leadPeople"));
             leadPeople.setPhoneNumber(jsonObject.optString("leadTel"));
             customer.setClientCategory(jsonObject.optString("clientCategory"));
+            // The type id goes back with an edit, so it is found by the category's name.
+            ArrayList<CustomerType> customerTypes = CustomerManager.getInstance().getCustomerTypeArrayList();
+            for (int j = 0; customerTypes != null && j < customerTypes.size(); j++) {
+                if (customerTypes.get(j).getName().equals(customer.getClientCategory())) {
+                    customer.setUserTypeId(customerTypes.get(j).getId());
+                }
+            }
             orderId = jsonObject.optString("reportNumber");
             mem = jsonObject.optString("remarks");
             house.setName(jsonObject.optString("propertyName"));

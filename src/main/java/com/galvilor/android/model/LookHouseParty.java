@@ -153,6 +153,8 @@ public class LookHouseParty implements Parcelable {
 
             adultSum = jsonObject.optInt("adultCount");
             childSum = jsonObject.optInt("childCount");
+            lookHouseTypeId = jsonObject.optInt("viewMethod");
+            roomTypeId = jsonObject.optInt("roomNature");
 
             // isPayment is stored as the raw id and is not checked against PaymentState.
             paymentStateId = jsonObject.optInt("isPayment");

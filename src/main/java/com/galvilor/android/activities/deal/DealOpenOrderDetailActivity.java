@@ -135,7 +135,7 @@ public class DealOpenOrderDetailActivity extends BaseActivity {
             mTextFailedCauseMemo.setEnabled(false);
         }
 
-        if(!openOrder.getLookHouseParty().getOrderId().isEmpty()){
+        if(!StringUtil.isEmpty(openOrder.getLookHouseParty().getOrderId())){
             mTextLookHouseParty.setText(openOrder.getLookHouseParty().getOrderId());
         }
 

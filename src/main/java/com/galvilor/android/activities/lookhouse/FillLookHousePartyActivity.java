@@ -48,8 +48,8 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
     @BindView(R.id.radiogroup_lookhouse_type) RadioGroup mRadioGroupLookType;
 
     /**
-     * Both start as today's date; updateScheduleDate swaps them so that departure is never after
-     * back once it has run.
+     * Both start as the party's dates (today for a new one); updateScheduleDate swaps them so that
+     * departure is never after back once it has run.
      */
     Calendar departureCal;
     Calendar backCal;
@@ -148,13 +148,16 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        // Defaults: both dates today, 1 adult, 0 children, PARTY type.
+        // Starts from the party shown; a new party gives both dates today, 1 adult, 0 children,
+        // PARTY type.
         Calendar cal = Calendar.getInstance();
-        departureCal = (Calendar) cal.clone();
-        backCal = (Calendar) cal.clone();
-        adultSum = 1;
-        childSum = 0;
-        lookHouseType = LookHouseType.PARTY;
+        departureCal = lookHouseParty.getDepartureDate().isEmpty() ? (Calendar) cal.clone()
+                : DateUtils.StringToCalendar(lookHouseParty.getDepartureDate());
+        backCal = lookHouseParty.getBackDate().isEmpty() ? (Calendar) cal.clone()
+                : DateUtils.StringToCalendar(lookHouseParty.getBackDate());
+        adultSum = lookHouseParty.getAdultSum();
+        childSum = lookHouseParty.getChildSum();
+        lookHouseType = LookHouseType.IdToLookHouseType(lookHouseParty.getLookHouseTypeId());
     }
 
     /**

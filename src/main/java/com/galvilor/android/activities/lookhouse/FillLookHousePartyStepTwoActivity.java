@@ -268,7 +268,7 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mMemoInfo = "";
+        mMemoInfo = lookHouseParty.getMemInfo();
     }
 
     /**
@@ -379,8 +379,8 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         int fragmentId = 0;
         if (data != null && data.getExtras() != null) {
-            if (data.getExtras().containsKey("fragmentId")) {
-                fragmentId = data.getExtras().getInt("fragmentId");
+            if (data.getExtras().containsKey(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID)) {
+                fragmentId = data.getExtras().getInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID);
             }
         }
         // With a fragmentId above zero, only the fragment with that id gets the result. Otherwise
@@ -499,8 +499,9 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
         }
 
         lookHouseParty.setMajorPeopleInfo(this.peopleIdInfo);
-        // The partner entry is added whatever the head count, so an empty partner form is appended
-        // too.
+        // The partner entry replaces the one shown, whatever the head count, so an empty partner
+        // form is kept too.
+        lookHouseParty.getPartnerPeopleInfo().clear();
         lookHouseParty.getPartnerPeopleInfo().add(partnerIdInfo);
         lookHouseParty.setMemInfo(mMemoInfo);
         bundle.putParcelable(AppConstants.BUNDLE_ARG_KEY_LOOKHOUSEPARTNER, lookHouseParty);

@@ -24,6 +24,7 @@ import com.galvilor.android.base.BaseActivity;
 import com.galvilor.android.interfaces.OnSomethingClickListener;
 import com.galvilor.android.model.UploadAvatarAction;
 import com.galvilor.android.utils.CommonUtil;
+import com.galvilor.android.utils.GlideEngine;
 import com.galvilor.android.utils.RunTimePermissionUtil;
 import com.galvilor.android.utils.StringUtil;
 import com.galvilor.android.views.UploadAvatarView;
@@ -145,6 +146,7 @@ public class FillLookHousePartyUploadPaymentPhotoActivity extends BaseActivity i
     public void startPhoto() {
         PictureSelector.create(FillLookHousePartyUploadPaymentPhotoActivity.this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .maxSelectNum(1)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -153,6 +155,7 @@ public class FillLookHousePartyUploadPaymentPhotoActivity extends BaseActivity i
         // 单独拍照
         PictureSelector.create(FillLookHousePartyUploadPaymentPhotoActivity.this)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.getInstance())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 

@@ -95,7 +95,7 @@ public class LookHouseSelectDestinationCityActivity extends BaseActivity impleme
         destinationAbroadCityFragment = new DestinationAbroadCityFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_hot_city_abroad);
-        bundle.putInt("cityId", cityId);
+        bundle2.putInt("cityId", cityId);
         destinationAbroadCityFragment.setArguments(bundle2);
         getSupportFragmentManager()
                 .beginTransaction()

@@ -232,7 +232,7 @@ public class CalendarList extends FrameLayout  {
                 adapter.update(startDateBean, positionFromClick);
             } else if (endDateBean == null) {
                 // Clicking the start day again is ignored.
-                if (startMonthDay.equals(date)) {
+                if (simpleDateFormat.format(startMonthDay).equals(simpleDateFormat.format(date))) {
                     // same day as the start: nothing to select
                 } else if (date.getTime() < startMonthDay.getTime()) {
                     // The old start month loses its marker before the start moves to the earlier

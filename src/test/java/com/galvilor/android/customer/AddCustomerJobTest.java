@@ -1,0 +1,110 @@
+package com.galvilor.android.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.galvilor.android.R;
+import com.galvilor.android.activities.CustomerAddCustomerActivity;
+import com.galvilor.android.activities.CustomerAddCustomerSuccessActivity;
+import com.galvilor.android.activities.CustomerFillCustomerActivity;
+import com.galvilor.android.activities.CustomerMyCustomersActivity;
+import com.galvilor.android.activities.CustomerSelectCustomerActivity;
+import com.galvilor.android.activities.MainActivity;
+import com.galvilor.android.app.AppConstants;
+import com.galvilor.android.model.Customer;
+import com.galvilor.android.model.emulator.Gender;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 11: add a customer from my customers' add menu, and from the report form's customer picker. */
+public class AddCustomerJobTest extends CustomerJobs {
+
+    @Test
+    public void addedCustomerShowsSuccessThenHeadsTheList() {
+        loginNewUser();
+        CustomerMyCustomersActivity list = openMyCustomers();
+        shadowOf(list).clickMenuItem(R.id.action_add_customer);
+        CustomerAddCustomerActivity add = open(list, CustomerAddCustomerActivity.class);
+        fill(add, "丁新客", "13812345678");
+        ((Spinner) add.findViewById(R.id.spinner_customer_level)).setSelection(2); // C级
+        ((Spinner) add.findViewById(R.id.spinner_customer_type)).setSelection(2); // 渠道客户
+        tap(add, R.id.radio_woman);
+        tap(add, R.id.btnSubmit);
+
+        CustomerAddCustomerSuccessActivity success = open(add, CustomerAddCustomerSuccessActivity.class);
+        assertEquals("丁新客", text(success, R.id.txtUserName));
+        assertEquals("1-381-234-5678", text(success, R.id.txtCustomPhone));
+        assertEquals("暂无", text(success, R.id.buy_budget));
+        shadowOf(success).clickMenuItem(R.id.action_done);
+        handBack(success, add);
+        assertTrue(add.isFinishing());
+        handBack(add, list);
+        waitForRows(list, 1);
+        Customer added = rows(list).getItem(0);
+        assertEquals("丁新客", added.getName());
+        assertEquals(Gender.WOMAN, added.getGender());
+        assertEquals(3, added.getCustomGrade());
+        assertEquals(3, added.getUserTypeId());
+    }
+
+    @Test
+    public void customerAddedInThePickerIsPicked() {
+        loginNewUser();
+        seed("旧客户", "13800000001", 1, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        customerTab(main).findViewById(R.id.menu_fillCustomer).performClick();
+        CustomerFillCustomerActivity form = open(main, CustomerFillCustomerActivity.class);
+        tap(form, R.id.text_userinfo);
+        CustomerSelectCustomerActivity picker = open(form, CustomerSelectCustomerActivity.class);
+        shadowOf(picker).clickMenuItem(R.id.action_add_customer1);
+        CustomerAddCustomerActivity add = open(picker, CustomerAddCustomerActivity.class);
+        fill(add, "选中新客", "13887654321");
+        tap(add, R.id.btnSubmit);
+        CustomerAddCustomerSuccessActivity success = open(add, CustomerAddCustomerSuccessActivity.class);
+        success.onBackPressed();
+        handBack(success, add);
+        handBack(add, picker);
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Customer picked = shadowOf(picker).getResultIntent().getParcelableExtra(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
+        assertEquals("选中新客", picked.getName());
+        assertTrue(picked.getId() > 0);
+        handBack(picker, form);
+        assertTrue(text(form, R.id.text_userinfo).contains("选中新客"));
+    }
+
+    @Test
+    public void nameAndMobileAreRequired() {
+        loginNewUser();
+        CustomerMyCustomersActivity list = openMyCustomers();
+        shadowOf(list).clickMenuItem(R.id.action_add_customer);
+        CustomerAddCustomerActivity add = open(list, CustomerAddCustomerActivity.class);
+        fill(add, "  ", "13812345678");
+        tap(add, R.id.btnSubmit);
+        assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
+        for (String bad : new String[]{"1381234567", "23812345678"}) {
+            fill(add, "丁新客", bad);
+            tap(add, R.id.btnSubmit);
+            assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    private static void fill(Activity add, String name, String phone) {
+        ((TextView) add.findViewById(R.id.edit_customer_name)).setText(name);
+        ((TextView) add.findViewById(R.id.edit_customer_phone)).setText(phone);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

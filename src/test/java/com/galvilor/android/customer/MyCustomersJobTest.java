@@ -1,0 +1,90 @@
+package com.galvilor.android.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+
+import com.galvilor.android.R;
+import com.galvilor.android.activities.CustomerMyCustomersActivity;
+import com.galvilor.android.activities.MainActivity;
+import com.galvilor.android.app.TabType;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: my customers, with the type and level filters, pages of twenty, badges and a call. */
+public class MyCustomersJobTest extends CustomerJobs {
+
+    @Test
+    public void listPagesFiltersAndCalls() {
+        loginNewUser();
+        for (int i = 0; i < 20; i++) {
+            seed("甲客户" + i, "1380000" + String.format("%04d", i), 1, 1);
+        }
+        seed("渠道丙", "13912345678", 3, 3);
+        CustomerMyCustomersActivity list = openMyCustomers();
+        waitForRows(list, 20);
+        scrollToEnd(list);
+        waitForRows(list, 21);
+        assertEquals("渠道丙", rows(list).getItem(0).getName());
+        assertEquals(R.mipmap.icon_c_black, badge(list, 0));
+        assertEquals(R.mipmap.icon_a_black, badge(list, 1));
+
+        Spinner level = list.findViewById(R.id.spinner_customer_level);
+        level.setSelection(3); // 全部级别, A, B, C
+        waitForRows(list, 1);
+        assertEquals("渠道丙", rows(list).getItem(0).getName());
+        level.setSelection(1);
+        waitForRows(list, 20);
+        level.setSelection(0);
+        ((Spinner) list.findViewById(R.id.spinner_customer_ype)).setSelection(3); // 渠道客户
+        waitForRows(list, 1);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        row(list, 0).findViewById(R.id.txt_call).performClick();
+        Intent call = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13912345678", call.getDataString());
+    }
+
+    @Test
+    public void callWithoutPermissionOnlyPrompts() {
+        loginNewUser();
+        seed("乙客户", "13700001111", 2, 1);
+        CustomerMyCustomersActivity list = openMyCustomers();
+        waitForRows(list, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        row(list, 0).findViewById(R.id.txt_call).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(list.getString(R.string.permission_prompt_call), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void roleDeniedTheCustomerModuleSeesNoEntries() {
+        login("13900000004", "123456a"); // 财务: its deny list holds the customer module
+        forgetStartedScreens();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.CUSTOMER.getName());
+        idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag(TabType.CUSTOMER.getName()).getView();
+        assertEquals(View.GONE, tab.findViewById(R.id.menu_myCustomer).getVisibility());
+        tab.findViewById(R.id.menu_myCustomer).performClick();
+        idle();
+        assertEquals(main.getString(R.string.can_not_operate_cause_unauthority), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static int badge(CustomerMyCustomersActivity list, int position) {
+        ImageView grade = row(list, position).findViewById(R.id.txt_grade);
+        return shadowOf(grade.getDrawable()).getCreatedFromResId();
+    }
+}

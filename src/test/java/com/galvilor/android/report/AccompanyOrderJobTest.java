@@ -1,0 +1,93 @@
+package com.galvilor.android.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.galvilor.android.R;
+import com.galvilor.android.activities.CustomerMyFillCustomerDetailActivity;
+import com.galvilor.android.activities.CustomerMyFillCustomerUploadAccompanyOrderActivity;
+import com.galvilor.android.model.FillCustomer;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 17: report detail → upload screen → a photo from the picker → UpdateReportClientImage. */
+public class AccompanyOrderJobTest extends ReportTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private CustomerMyFillCustomerUploadAccompanyOrderActivity openUpload(CustomerMyFillCustomerDetailActivity detail) {
+        detail.findViewById(R.id.txt_fillcustomer_upload).performClick();
+        return next(detail, CustomerMyFillCustomerUploadAccompanyOrderActivity.class);
+    }
+
+    @Test
+    public void uploadAnAccompanyOrderPhotoFromTheDetail() throws Exception {
+        loginNewUser();
+        int id = addReport(addCustomer("带看单客户", newPhone()), 2, "");
+        CustomerMyFillCustomerDetailActivity detail = ReportDetailJobTest.openDetail(id);
+        CustomerMyFillCustomerUploadAccompanyOrderActivity upload = openUpload(detail);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        upload.findViewById(R.id.avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
+        Intent picker = shadowOf(upload).getNextStartedActivity();
+        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        File photo = temp.newFile("order.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setMimeType("image/jpeg");
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        tap(upload, R.id.btnSubmit);
+        idleUntil(upload::isFinishing);
+        assertEquals("带看单保存成功", ShadowToast.getTextOfLatestToast());
+
+        returnTo(detail, upload);
+        String image = report(id).getString("leadImage");
+        assertFalse(image.isEmpty());
+        CustomerMyFillCustomerUploadAccompanyOrderActivity again = openUpload(detail);
+        FillCustomer shown = again.getIntent().getParcelableExtra("fileCustomer");
+        assertTrue(shown.getLeadImagePath().endsWith(image));
+        ImageView avatar = again.findViewById(R.id.avatar);
+        idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void uploadNeedsAPhotoAndTheGalleryNeedsStorage() throws Exception {
+        loginNewUser();
+        CustomerMyFillCustomerDetailActivity detail = ReportDetailJobTest.openDetail(
+                addReport(addCustomer("无图客户", newPhone()), 2, ""));
+        CustomerMyFillCustomerUploadAccompanyOrderActivity upload = openUpload(detail);
+        tap(upload, R.id.btnSubmit);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        tap(upload, R.id.avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
+        assertEquals("请在系统设置中允许读写存储权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(upload).getNextStartedActivity());
+        assertFalse(upload.isFinishing());
+    }
+}

@@ -1,0 +1,154 @@
+package com.galvilor.android.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvilor.android.AppTest;
+import com.galvilor.android.R;
+import com.galvilor.android.api.ApiHttpClient;
+import com.galvilor.android.biz.CustomerManager;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import butterknife.internal.DebouncingOnClickListener;
+import cz.msebera.android.httpclient.Header;
+import java.lang.reflect.Field;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers shared by the report jobs' tests: seeding through the API and walking the screens. */
+abstract class ReportTest extends AppTest {
+
+    /** ButterKnife re-enables clicks by a post to the main looper, which the end of a test drops. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Logs a new user in and forgets the screens the login started. */
+    protected static String loginNewUser() {
+        String phone = AppTest.loginNewUser();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return phone;
+    }
+
+    /** Posts one API call as the logged-in user and waits for its reply. */
+    static JSONObject call(String endpoint, Object... keyValues) {
+        RequestParams params = ApiHttpClient.getRequestParams(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put((String) keyValues[i], String.valueOf(keyValues[i + 1]));
+        }
+        JSONObject[] reply = new JSONObject[1];
+        ApiHttpClient.post(RuntimeEnvironment.getApplication(), endpoint, params, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                reply[0] = response;
+            }
+        });
+        idleUntil(() -> reply[0] != null);
+        assertEquals(reply[0].toString(), "0000", reply[0].optString("code"));
+        return reply[0];
+    }
+
+    /** Loads the level, type and area caches, as the Customer tab does before opening a screen. */
+    static void initCustomerManager() {
+        boolean[] ready = new boolean[1];
+        CustomerManager.getInstance().initialize(RuntimeEnvironment.getApplication(), () -> ready[0] = true);
+        idleUntil(() -> ready[0]);
+    }
+
+    /** Adds a customer of the logged-in user and returns its id. */
+    static int addCustomer(String name, String tel) throws Exception {
+        call("ClientAddEdit", "id", 0, "clientName", name, "clientTel", tel, "clientSex", 0, "clientLvID", 1,
+                "clientTypeID", 2, "clientTypeName", "自有老客户");
+        return new JSONArray(call("GetClientList", "pageStart", 0, "pageEnd", 20, "where", tel)
+                .getString("data")).getJSONObject(0).getInt("id");
+    }
+
+    /** Adds a report of that customer on that house and returns its id. */
+    static int addReport(int clientId, int houseId, String memo) throws Exception {
+        return new JSONObject(call("AddReportclient", "id", 0, "propertyID", houseId, "clientID", clientId,
+                "clientTypeID", 2, "arrivedTime", "2030-05-06 10:30", "arrivedClientCount", 2, "leadPeople", "带看甲",
+                "leadTel", "13900000001", "remarks", memo).getString("data")).getInt("id");
+    }
+
+    static JSONObject report(int id) throws Exception {
+        return new JSONArray(call("GetReportClientByID", "id", id).getString("data")).getJSONObject(0);
+    }
+
+    /** Waits until the given screen starts one of that class, and builds it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null && type.getName().equals(
+                shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void returnTo(Activity caller, Activity done) {
+        ShadowActivity shadow = shadowOf(done);
+        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Taps a view as a user would: after the previous tap's debounce has passed. */
+    static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    static EasyRecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    static int rows(Activity activity) {
+        return ((RecyclerArrayAdapter<?>) list(activity).getRecyclerView().getAdapter()).getCount();
+    }
+
+    /** Waits until the screen's list holds the given number of rows. */
+    static void waitRows(Activity activity, int rows) {
+        idleUntil(() -> rows(activity) == rows);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T item(Activity activity, int position) {
+        return ((RecyclerArrayAdapter<T>) list(activity).getRecyclerView().getAdapter()).getItem(position);
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString();
+    }
+
+    /** The row view at that position, laid out. */
+    static View row(Activity activity, int position) {
+        RecyclerView recycler = list(activity).getRecyclerView();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 2000);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
