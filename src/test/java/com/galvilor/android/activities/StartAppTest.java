@@ -1,12 +1,14 @@
 package com.galvilor.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -47,6 +49,13 @@ public class StartAppTest extends AppTest {
             assertEquals(tab.getFragmentClass(), shown.getClass());
             assertTrue(shown.isVisible());
         }
+
+        // One back press only warns; a second one leaves the app.
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
 
         UserGuideActivity again = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(),

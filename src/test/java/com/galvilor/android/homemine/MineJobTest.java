@@ -101,6 +101,11 @@ public class MineJobTest extends HomeMineTest {
         return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
+    /** The picker ignores a second call within 800 ms (real time) as a double tap; a user is slower. */
+    static void pauseBeforePicker() throws InterruptedException {
+        Thread.sleep(800);
+    }
+
     /** The avatar the stand-in now serves for the user, decoded. */
     static Bitmap storedAvatar() throws Exception {
         String url = post("GetUserInfoByName").getJSONObject("data").getString("userImage");
@@ -140,6 +145,7 @@ public class MineJobTest extends HomeMineTest {
                 Manifest.permission.CAMERA);
         mine.getView().findViewById(R.id.user_photo).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        pauseBeforePicker();
         sheet.findViewById(R.id.actionGallery).performClick();
         assertFalse(sheet.isShowing());
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
@@ -151,6 +157,7 @@ public class MineJobTest extends HomeMineTest {
         MineSettingsActivity settings = tapMine(R.id.menu_settings, MineSettingsActivity.class);
         MineEditUserPhotoActivity edit = tapForResult(settings, R.id.user_photo, MineEditUserPhotoActivity.class);
         assertFalse(edit.findViewById(R.id.btSubmit).isEnabled());
+        pauseBeforePicker();
         edit.findViewById(R.id.text_camera).performClick();
         picker = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, picked(Color.BLUE));
@@ -263,7 +270,7 @@ public class MineJobTest extends HomeMineTest {
 
     /** The picker opens only with the permissions each source checks; a cancelled pick changes nothing. */
     @Test
-    public void avatarSourcesNeedPermissions() {
+    public void avatarSourcesNeedPermissions() throws InterruptedException {
         loginNewUser();
         openMineLoaded();
         String storage = "请在系统设置中允许读写存储权限", camera = "请在系统设置中允许使用相机权限";
@@ -281,6 +288,7 @@ public class MineJobTest extends HomeMineTest {
             assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
         }
         mine.getView().findViewById(R.id.user_photo).performClick();
+        pauseBeforePicker();
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
         ShadowToast.reset();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
