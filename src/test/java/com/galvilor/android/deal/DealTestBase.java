@@ -204,7 +204,8 @@ abstract class DealTestBase extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
         Intent gallery = shadowOf(photos).getNextStartedActivity();
         LocalMedia media = new LocalMedia();
-        media.setPath(image().getPath());
+        media.setPath("content://media/external/images/media/1");
+        media.setRealPath(image().getPath());
         media.setMimeType("image/png");
         shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));

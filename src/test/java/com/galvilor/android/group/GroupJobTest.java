@@ -518,7 +518,8 @@ public class GroupJobTest extends AppTest {
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertNotNull("picker not opened", picker);
         LocalMedia media = new LocalMedia();
-        media.setPath(image.getPath());
+        media.setPath("content://media/external/images/media/1");
+        media.setRealPath(image.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));

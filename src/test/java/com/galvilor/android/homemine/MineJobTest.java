@@ -95,7 +95,7 @@ public class MineJobTest extends HomeMineTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
+        media.setPath("content://media/external/images/media/1");
         media.setRealPath(file.getAbsolutePath());
         media.setMimeType("image/png");
         return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));

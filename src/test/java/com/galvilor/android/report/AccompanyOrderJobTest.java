@@ -30,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 17: report detail → upload screen → a photo from the picker → UpdateReportClientImage. */
 public class AccompanyOrderJobTest extends ReportTest {
@@ -56,7 +57,8 @@ public class AccompanyOrderJobTest extends ReportTest {
         File photo = temp.newFile("order.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
+        media.setPath("content://media/external/images/media/1");
+        media.setRealPath(photo.getAbsolutePath());
         media.setMimeType("image/jpeg");
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
@@ -67,6 +69,9 @@ public class AccompanyOrderJobTest extends ReportTest {
         returnTo(detail, upload);
         String image = report(id).getString("leadImage");
         assertFalse(image.isEmpty());
+        // The detail reloads the report before its upload screen can show the stored image.
+        idleUntil(() -> ((FillCustomer) ReflectionHelpers.getField(detail, "fillCustomer"))
+                .getLeadImagePath().endsWith(image));
         CustomerMyFillCustomerUploadAccompanyOrderActivity again = openUpload(detail);
         FillCustomer shown = again.getIntent().getParcelableExtra("fileCustomer");
         assertTrue(shown.getLeadImagePath().endsWith(image));
