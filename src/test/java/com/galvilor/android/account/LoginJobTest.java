@@ -3,13 +3,9 @@ package com.galvilor.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -22,10 +18,7 @@ import com.galvilor.android.activities.LoginActivity;
 import com.galvilor.android.activities.MainActivity;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.biz.UserManager;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
-import cz.msebera.android.httpclient.Header;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +36,7 @@ public class LoginJobTest extends AppTest {
         assertEquals("登录|注册", name.getText().toString());
 
         tap(name);
-        LoginActivity login = started(main, LoginActivity.class);
+        LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.etMobilePhone, phone);
         type(login, R.id.etPassword, PASSWORD);
         tap(login.findViewById(R.id.btLogin));
@@ -54,7 +47,7 @@ public class LoginJobTest extends AppTest {
         assertEquals(phone, users.getCachedTelephone(login));
         assertEquals(0xf0001, users.getCachedRoleId(login));
         assertTrue(main.isFinishing());
-        MainActivity fresh = started(login, MainActivity.class);
+        MainActivity fresh = next(login, MainActivity.class);
         TextView freshName = tab(fresh, TabType.MINE).getView().findViewById(R.id.tvUserByName);
         idleUntil(() -> "小赵".equals(freshName.getText().toString()));
     }
@@ -65,7 +58,7 @@ public class LoginJobTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment mine = tab(main, TabType.MINE);
         tap(mine.getView().findViewById(R.id.menu_settings));
-        LoginActivity login = started(main, LoginActivity.class);
+        LoginActivity login = next(main, LoginActivity.class);
 
         tap(login.findViewById(R.id.btLogin));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
@@ -83,16 +76,8 @@ public class LoginJobTest extends AppTest {
     /** Registers a new user named name through UserManager; returns the phone. */
     static String register(String name) {
         String phone = newPhone();
-        JSONObject[] reply = new JSONObject[1];
-        UserManager.getInstance().apiRegister(RuntimeEnvironment.getApplication(), name, "置业公司", phone,
-                PASSWORD, new JsonHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        reply[0] = response;
-                    }
-                });
-        idleUntil(() -> reply[0] != null);
-        assertEquals("0000", reply[0].optString("code"));
+        succeeded(send(handler -> UserManager.getInstance().apiRegister(RuntimeEnvironment.getApplication(), name,
+                "置业公司", phone, PASSWORD, handler)));
         return phone;
     }
 
@@ -100,19 +85,6 @@ public class LoginJobTest extends AppTest {
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(type.getName());
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
         return main.getSupportFragmentManager().findFragmentByTag(type.getName());
-    }
-
-    /** Builds the screen that from last started, checking it is of the given class. */
-    static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Taps a view and runs what the tap posted (ButterKnife takes a second tap only after that). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity activity, int id, String text) {

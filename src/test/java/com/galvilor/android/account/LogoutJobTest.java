@@ -1,7 +1,5 @@
 package com.galvilor.android.account;
 
-import static com.galvilor.android.account.LoginJobTest.started;
-import static com.galvilor.android.account.LoginJobTest.tap;
 import static com.galvilor.android.account.LoginJobTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,10 +17,7 @@ import com.galvilor.android.activities.mine.MineSettingsActivity;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.biz.UserManager;
 import com.galvilor.android.views.ProgressDialogView;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
-import cz.msebera.android.httpclient.Header;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +37,7 @@ public class LogoutJobTest extends AppTest {
         View mine = tab(main, TabType.MINE).getView();
         idleUntil(() -> "测试员".equals(((TextView) mine.findViewById(R.id.tvUserByName)).getText().toString()));
         tap(mine.findViewById(R.id.menu_settings));
-        MineSettingsActivity settings = started(main, MineSettingsActivity.class);
+        MineSettingsActivity settings = next(main, MineSettingsActivity.class);
         idleUntil(() -> phone.equals(((TextView) settings.findViewById(R.id.tvPhoneNumber)).getText().toString()));
 
         tap(settings.findViewById(R.id.btnLogout));
@@ -59,20 +54,12 @@ public class LogoutJobTest extends AppTest {
         assertEquals(0, UserManager.getInstance().getCachedRoleId(app));
         assertTrue(main.isFinishing());
         assertTrue(settings.isFinishing());
-        MainActivity fresh = started(settings, MainActivity.class);
+        MainActivity fresh = next(settings, MainActivity.class);
         TextView freshName = tab(fresh, TabType.MINE).getView().findViewById(R.id.tvUserByName);
         assertEquals("登录|注册", freshName.getText().toString());
 
         // The server ended the old session too.
         UserManager.getInstance().cacheToken(app, token);
-        JSONObject[] reply = new JSONObject[1];
-        UserManager.getInstance().apiGetUserInfo(app, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                reply[0] = response;
-            }
-        });
-        idleUntil(() -> reply[0] != null);
-        assertEquals("401", reply[0].optString("code"));
+        assertEquals("401", send(handler -> UserManager.getInstance().apiGetUserInfo(app, handler)).optString("code"));
     }
 }

@@ -1,8 +1,6 @@
 package com.galvilor.android.account;
 
 import static com.galvilor.android.account.LoginJobTest.dialogMessage;
-import static com.galvilor.android.account.LoginJobTest.started;
-import static com.galvilor.android.account.LoginJobTest.tap;
 import static com.galvilor.android.account.LoginJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +31,7 @@ public class RegisterJobTest extends AppTest {
     public void registerFromLoginThenLogIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.tvRegister));
-        RegisterActivity register = started(login, RegisterActivity.class);
+        RegisterActivity register = next(login, RegisterActivity.class);
 
         TextView privacy = register.findViewById(R.id.privacyInfo);
         ClickableSpan[] links = ((Spanned) privacy.getText()).getSpans(0, privacy.length(), ClickableSpan.class);
@@ -41,7 +39,7 @@ public class RegisterJobTest extends AppTest {
         String[] pages = {"Myweb/HelpPages/userDeclaration.html", "Myweb/HelpPages/privacyDeclaration.html"};
         for (int i = 0; i < 2; i++) {
             links[i].onClick(privacy);
-            WebViewActivity web = started(register, WebViewActivity.class);
+            WebViewActivity web = next(register, WebViewActivity.class);
             assertEquals(AppConstants.API_BASE + pages[i], shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         }
 

@@ -1,8 +1,6 @@
 package com.galvilor.android.account;
 
 import static com.galvilor.android.account.LoginJobTest.dialogMessage;
-import static com.galvilor.android.account.LoginJobTest.started;
-import static com.galvilor.android.account.LoginJobTest.tap;
 import static com.galvilor.android.account.LoginJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,15 +30,15 @@ public class ResetPasswordJobTest extends AppTest {
         String phone = LoginJobTest.register("小吴");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.tvForgetPassword));
-        ForgetLoginPasswordActivity forget = started(login, ForgetLoginPasswordActivity.class);
+        ForgetLoginPasswordActivity forget = next(login, ForgetLoginPasswordActivity.class);
         type(forget, R.id.etMobilePhone, phone);
         type(forget, R.id.etValidateCode, "123456");
         tap(forget.findViewById(R.id.btNext));
-        RetrievePasswordResetActivity reset = started(forget, RetrievePasswordResetActivity.class);
+        RetrievePasswordResetActivity reset = next(forget, RetrievePasswordResetActivity.class);
         type(reset, R.id.etPassword, "Xyz98765");
         tap(reset.findViewById(R.id.btNext));
         idleUntil(reset::isFinishing);
-        RetrievePasswordSuccessActivity success = started(reset, RetrievePasswordSuccessActivity.class);
+        RetrievePasswordSuccessActivity success = next(reset, RetrievePasswordSuccessActivity.class);
         tap(success.findViewById(R.id.btLogin));
         Intent back = shadowOf(success).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.galvilor.android.account;
 
 import static com.galvilor.android.account.LoginJobTest.tab;
-import static com.galvilor.android.account.LoginJobTest.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

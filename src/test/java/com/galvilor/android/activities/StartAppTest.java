@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,7 @@ public class StartAppTest extends AppTest {
         System.out.println("First screen: " + texts(guide.getWindow().getDecorView()));
         ViewPager pager = findPager(guide.getWindow().getDecorView());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         guide.findViewById(R.id.id_ok).performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -43,7 +42,7 @@ public class StartAppTest extends AppTest {
         TabHost tabHost = main.findViewById(R.id.tabhost);
         for (TabType tab : TabType.values()) {
             tabHost.setCurrentTabByTag(tab.getName());
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tab.getName());
             assertNotNull(tab.getName(), shown);
             assertEquals(tab.getFragmentClass(), shown.getClass());

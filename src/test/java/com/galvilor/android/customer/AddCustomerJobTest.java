@@ -44,9 +44,9 @@ public class AddCustomerJobTest extends CustomerJobs {
         assertEquals("1-381-234-5678", text(success, R.id.txtCustomPhone));
         assertEquals("暂无", text(success, R.id.buy_budget));
         shadowOf(success).clickMenuItem(R.id.action_done);
-        handBack(success, add);
+        handBackFrom(success, add);
         assertTrue(add.isFinishing());
-        handBack(add, list);
+        handBackFrom(add, list);
         waitForRows(list, 1);
         Customer added = rows(list).getItem(0);
         assertEquals("丁新客", added.getName());
@@ -70,15 +70,15 @@ public class AddCustomerJobTest extends CustomerJobs {
         tap(add, R.id.btnSubmit);
         CustomerAddCustomerSuccessActivity success = open(add, CustomerAddCustomerSuccessActivity.class);
         success.onBackPressed();
-        handBack(success, add);
-        handBack(add, picker);
+        handBackFrom(success, add);
+        handBackFrom(add, picker);
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Customer picked = shadowOf(picker).getResultIntent().getParcelableExtra(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
         assertEquals("选中新客", picked.getName());
         assertTrue(picked.getId() > 0);
-        handBack(picker, form);
+        handBackFrom(picker, form);
         assertTrue(text(form, R.id.text_userinfo).contains("选中新客"));
     }
 

@@ -56,21 +56,20 @@ public class BuyHouseRequirementJobTest extends CustomerJobs {
         tap(form, R.id.others);
         AlertDialog memo = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) memo.findViewById(R.id.DialogMemo)).setText("想要学区房");
-        memo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(memo.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("已添加", text(form, R.id.others));
         ((TextView) form.findViewById(R.id.txt_buybudget)).setText("300");
         tap(form, R.id.switch_isloan);
         ((TextView) form.findViewById(R.id.txt_initpayment)).setText("90");
         tap(form, R.id.radio_loan_two);
         tap(form, R.id.btnSubmit);
-        handBack(form, summary);
+        handBackFrom(form, summary);
 
         CustomerEditBuyHouseRequirementSuccessActivity success =
                 open(summary, CustomerEditBuyHouseRequirementSuccessActivity.class);
         assertEquals("完善购房需求成功", text(success, R.id.txt_msg));
         shadowOf(success).clickMenuItem(R.id.action_done);
-        handBack(success, summary);
+        handBackFrom(success, summary);
         assertEquals("300", text(summary, R.id.buy_budget));
         assertEquals("90", text(summary, R.id.init_payment));
         assertEquals("有", text(summary, R.id.isloan));
@@ -144,7 +143,7 @@ public class BuyHouseRequirementJobTest extends CustomerJobs {
                 names.performItemClick(null, i, i);
             }
         }
-        handBack(select, form);
+        handBackFrom(select, form);
         assertEquals(name, text(form, field));
     }
 
@@ -154,7 +153,7 @@ public class BuyHouseRequirementJobTest extends CustomerJobs {
         ModifyUserInfoActivity modify = open(form, ModifyUserInfoActivity.class);
         ((TextView) modify.findViewById(R.id.etValue)).setText(value);
         shadowOf(modify).clickMenuItem(R.id.action_done);
-        handBack(modify, form);
+        handBackFrom(modify, form);
         assertEquals(value, text(form, field));
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -21,13 +20,9 @@ import com.galvilor.android.biz.UserManager;
 import com.galvilor.android.model.Customer;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
-import cz.msebera.android.httpclient.Header;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** What the customer jobs' tests share: the way in from the Customer tab and the screen hops. */
 abstract class CustomerJobs extends AppTest {
@@ -45,10 +40,6 @@ abstract class CustomerJobs extends AppTest {
         }
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Launcher → Customer tab → 我的客户, once CustomerManager has loaded its lists. */
     static CustomerMyCustomersActivity openMyCustomers() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -63,28 +54,18 @@ abstract class CustomerJobs extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag(TabType.CUSTOMER.getName()).getView();
     }
 
-    /** A user's tap on a view of the screen (ButterKnife takes the next tap only after an idle). */
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
     /** Builds the screen that {@code from} started last, which must be of the given class. */
     static <T extends Activity> T open(Activity from, Class<T> type) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        T screen = awaitNext(from, type);
         idle();
         return screen;
     }
 
-    /** Hands the finished screen's result back to the screen that started it for a result. */
-    static void handBack(Activity from, Activity to) {
-        ShadowActivity child = shadowOf(from);
+    /** Hands the finished screen's result back to the screen that started it for a result, as that start recorded. */
+    static void handBackFrom(Activity from, Activity to) {
         Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
         assertEquals(from.getClass().getName(), started.getComponent().getClassName());
-        shadowOf(to).receiveResult(started, child.getResultCode(), child.getResultIntent());
+        handBack(to, started, from);
         idle();
     }
 
@@ -129,16 +110,7 @@ abstract class CustomerJobs extends AppTest {
         customer.setPhoneNumber(tel);
         customer.setCustomGrade(levelId);
         customer.setUserTypeId(typeId);
-        JSONObject[] reply = new JSONObject[1];
-        CustomerManager.getInstance().apiClientAddEdit(RuntimeEnvironment.getApplication(), customer,
-                UserManager.getInstance().getCachedTelephone(RuntimeEnvironment.getApplication()),
-                new JsonHttpResponseHandler() {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        reply[0] = response;
-                    }
-                });
-        idleUntil(() -> reply[0] != null);
-        assertEquals("0000", reply[0].optString("code"));
+        succeeded(send(handler -> CustomerManager.getInstance().apiClientAddEdit(RuntimeEnvironment.getApplication(),
+                customer, UserManager.getInstance().getCachedTelephone(RuntimeEnvironment.getApplication()), handler)));
     }
 }

@@ -77,8 +77,7 @@ public class MyCustomersJobTest extends CustomerJobs {
         idle();
         View tab = main.getSupportFragmentManager().findFragmentByTag(TabType.CUSTOMER.getName()).getView();
         assertEquals(View.GONE, tab.findViewById(R.id.menu_myCustomer).getVisibility());
-        tab.findViewById(R.id.menu_myCustomer).performClick();
-        idle();
+        tap(tab.findViewById(R.id.menu_myCustomer));
         assertEquals(main.getString(R.string.can_not_operate_cause_unauthority), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -41,13 +41,13 @@ public class SummaryEditJobTest extends CustomerJobs {
         CustomerEditCustomerSuccessActivity success = open(edit, CustomerEditCustomerSuccessActivity.class);
         assertEquals("修改客户成功", text(success, R.id.txt_msg));
         shadowOf(success).clickMenuItem(R.id.action_done);
-        handBack(success, edit);
-        handBack(edit, summary);
+        handBackFrom(success, edit);
+        handBackFrom(edit, summary);
         assertEquals("编辑后", text(summary, R.id.txt_customname));
         assertEquals(R.mipmap.icon_a_white, grade(summary));
 
         summary.onBackPressed();
-        handBack(summary, list);
+        handBackFrom(summary, list);
         assertEquals("编辑后", rows(list).getItem(0).getName());
         CustomerMyCustomersActivity again = openMyCustomers();
         waitForRows(again, 1);

@@ -40,11 +40,11 @@ public class ClosedDealJobTest extends DealTestBase {
         order.setDealDate("2030-1-1");
         order.setDealTransactionPicPath(image().getPath());
         order.setDealSignPicPath(image().getPath());
-        call(h -> DealManager.getInstance().apiAddEditDealDone(app(), order, h));
+        succeeded(send(h -> DealManager.getInstance().apiAddEditDealDone(app(), order, h)));
     }
 
     private static JSONArray savedDeals(String where) {
-        return call(h -> DealManager.getInstance().apiGetDealDoneList(app(), 0, where, h)).optJSONArray("data");
+        return succeeded(send(h -> DealManager.getInstance().apiGetDealDoneList(app(), 0, where, h))).optJSONArray("data");
     }
 
     @Test

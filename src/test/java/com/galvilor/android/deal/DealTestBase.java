@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -33,12 +32,7 @@ import com.galvilor.android.model.Customer;
 import com.galvilor.android.model.FillCustomer;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.loopj.android.http.JsonHttpResponseHandler;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import cz.msebera.android.httpclient.Header;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,44 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.function.Consumer;
 
 /** What the deal jobs share: reports made through the app's managers, and the form's pickers driven as a user does. */
 abstract class DealTestBase extends AppTest {
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view, then lets the main looper run as it does between a user's taps. */
-    static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
-
-    /** Sends one request through the app's managers and returns its reply, which must be a success. */
-    static JSONObject call(Consumer<JsonHttpResponseHandler> request) {
-        JSONObject[] reply = new JSONObject[1];
-        request.accept(new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                reply[0] = response;
-            }
-        });
-        idleUntil(() -> reply[0] != null);
-        assertEquals(reply[0].toString(), "0000", reply[0].optString("code"));
-        return reply[0];
     }
 
     /** A new customer of that name and a report of them on house 1, as the customer screens make them; returns the report. */
@@ -96,14 +59,14 @@ abstract class DealTestBase extends AppTest {
         Customer customer = new Customer();
         customer.setName(name);
         customer.setPhoneNumber(newPhone());
-        call(h -> CustomerManager.getInstance().apiClientAddEdit(app(), customer,
-                UserManager.getInstance().getCachedTelephone(app()), h));
-        customer.setId(call(h -> CustomerManager.getInstance().apiGetClientList(app(), 0, null, 0, name, h))
+        succeeded(send(h -> CustomerManager.getInstance().apiClientAddEdit(app(), customer,
+                UserManager.getInstance().getCachedTelephone(app()), h)));
+        customer.setId(succeeded(send(h -> CustomerManager.getInstance().apiGetClientList(app(), 0, null, 0, name, h)))
                 .optJSONArray("data").optJSONObject(0).optInt("id"));
         FillCustomer report = new FillCustomer();
         report.setCustomer(customer);
         report.getHousesIdList().add(1);
-        report.setId(call(h -> CustomerManager.getInstance().apiAddReportClient(app(), report, h))
+        report.setId(succeeded(send(h -> CustomerManager.getInstance().apiAddReportClient(app(), report, h)))
                 .optJSONObject("data").optInt("id"));
         return report;
     }
@@ -149,20 +112,6 @@ abstract class DealTestBase extends AppTest {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
-    /** The screen that activity started last, built from its intent. */
-    static <A extends Activity> A next(Activity activity, Class<A> type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Hands the result of screen back to caller, which started it for a result. */
-    static void handBack(Activity caller, Activity screen) {
-        assertTrue(screen.isFinishing());
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
-    }
-
     /** Taps the report row of a deal form and picks the named customer's report in CustomerSelectFillOrdersActivity. */
     static void pickReport(Activity form, String customerName) {
         tap(form, R.id.frame_fillcloseorder_add_fillclient);
@@ -203,12 +152,7 @@ abstract class DealTestBase extends AppTest {
         pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
         Intent gallery = shadowOf(photos).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath("content://media/external/images/media/1");
-        media.setRealPath(image().getPath());
-        media.setMimeType("image/png");
-        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, pickerResult(image(), "image/png"));
         tap(photos, R.id.btnSubmit);
         handBack(form, photos);
     }
@@ -235,8 +179,7 @@ abstract class DealTestBase extends AppTest {
 
     /** Waits for the save to open its success screen, taps its Done and hands the result back. */
     static void confirmSuccess(Activity form, Class<? extends Activity> successScreen) {
-        idleUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-        Activity success = next(form, successScreen);
+        Activity success = awaitNext(form, successScreen);
         shadowOf(success).clickMenuItem(R.id.action_done);
         handBack(form, success);
         assertTrue(form.isFinishing());

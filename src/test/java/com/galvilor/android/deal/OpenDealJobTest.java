@@ -50,11 +50,12 @@ public class OpenDealJobTest extends DealTestBase {
         order.setFailedCauseMemo(memo);
         order.setChangeOtherProject(true);
         order.setFollowupDate("2030-1-1");
-        call(h -> DealManager.getInstance().apiAddEditUnfilled(app(), order, h));
+        succeeded(send(h -> DealManager.getInstance().apiAddEditUnfilled(app(), order, h)));
     }
 
     private static JSONObject lastSaved() {
-        return call(h -> DealManager.getInstance().apiGetUnfilledList(app(), 0, null, h)).optJSONArray("data").optJSONObject(0);
+        return succeeded(send(h -> DealManager.getInstance().apiGetUnfilledList(app(), 0, null, h)))
+                .optJSONArray("data").optJSONObject(0);
     }
 
     /** The Deal tab switched to its open deals. */
@@ -127,7 +128,7 @@ public class OpenDealJobTest extends DealTestBase {
         LookHouseParty group = new LookHouseParty();
         group.getPartnerPeopleInfo().add(new PeopleIdInfo());
         group.setReportClientId(report.getId());
-        int groupId = call(h -> LookHouseManager.getInstance().apiAddEditHouseTeam(app(), group, h))
+        int groupId = succeeded(send(h -> LookHouseManager.getInstance().apiAddEditHouseTeam(app(), group, h)))
                 .optJSONObject("data").optInt("id");
 
         MainActivity main = dealTab().get();

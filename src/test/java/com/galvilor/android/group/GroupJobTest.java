@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -44,27 +42,19 @@ import com.galvilor.android.activities.lookhouse.LookHouseSelectPeopleActivity;
 import com.galvilor.android.activities.lookhouse.MyLookHousePartyActivity;
 import com.galvilor.android.adapter.CalendarViewAdapter;
 import com.galvilor.android.adapter.CityAdapter;
-import com.galvilor.android.api.ApiHttpClient;
 import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.model.LookHouseParty;
 import com.galvilor.android.model.PeopleIdInfo;
 import com.galvilor.android.utils.CommonUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-
-import cz.msebera.android.httpclient.Header;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Locale;
@@ -110,29 +100,29 @@ public class GroupJobTest extends AppTest {
                 R.id.fragment_hot_city_inland, "更多", "惠州");
         Calendar start = daysFromNow(3);
         Calendar end = daysFromNow(5);
-        click(fill, R.id.linelayout_filllookhouse_scheduledate);
-        SelectDateActivity dates = open(SelectDateActivity.class);
+        tap(fill, R.id.linelayout_filllookhouse_scheduledate);
+        SelectDateActivity dates = next(fill, SelectDateActivity.class);
         tapDay(dates, start);
         tapDay(dates, end);
         back(fill, dates);
         people(fill, 0, 1);
         assertEquals("1位成人 1位儿童", text(fill, R.id.text_filllookhouse_people));
-        click(fill, R.id.radio_solo);
-        click(fill, R.id.btNext);
+        tap(fill, R.id.radio_solo);
+        tap(fill, R.id.btNext);
 
-        FillLookHousePartyStepTwoActivity step = open(FillLookHousePartyStepTwoActivity.class);
+        FillLookHousePartyStepTwoActivity step = next(fill, FillLookHousePartyStepTwoActivity.class);
         chooseReport(step);
         View host = step.findViewById(R.id.framelayout_lookhouse_host_info);
         View partner = step.findViewById(R.id.framelayout_lookhouse_partner_info);
         modify(step, host, R.id.text_lookhouse_idnumber, HOST_ID);
         idPhotos(step, host);
         partner(step, "李四");
-        click(step, R.id.radio_big);
-        click(step, R.id.radio_pay);
-        click(step, R.id.text_upload_paymentimg);
-        FillLookHousePartyUploadPaymentPhotoActivity pay = open(FillLookHousePartyUploadPaymentPhotoActivity.class);
+        tap(step, R.id.radio_big);
+        tap(step, R.id.radio_pay);
+        tap(step, R.id.text_upload_paymentimg);
+        FillLookHousePartyUploadPaymentPhotoActivity pay = next(step, FillLookHousePartyUploadPaymentPhotoActivity.class);
         pickPhoto(pay, R.id.avatar_payment);
-        click(pay, R.id.btNext);
+        tap(pay, R.id.btNext);
         back(step, pay);
         memo(step, "靠窗");
         submit(fill, step);
@@ -166,7 +156,7 @@ public class GroupJobTest extends AppTest {
         String start = ymd(daysFromNow(10));
         String end = ymd(daysFromNow(12));
         String photo = "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath()));
-        int id = new JSONObject(post("AddEditHouseTeam", "id", 0, "startAddressID", 31, "endAddressID", 21,
+        int id = new JSONObject(data("AddEditHouseTeam", "id", 0, "startAddressID", 31, "endAddressID", 21,
                 "startDate", start, "endDate", end, "adultCount", 1, "childCount", 0, "viewMethod", 2,
                 "viewHousePerson", "王五", "viewHouseCardID", HOST_ID, "roomNature", 3, "isPayment", 0,
                 "remarks", "初稿", "reportClientID", report, "viewHouseImagePositive", photo, "viewHouseImageNegative", photo))
@@ -174,17 +164,17 @@ public class GroupJobTest extends AppTest {
 
         MyLookHousePartyActivity list = openFromTab(R.id.menu_myLookHouseParty, MyLookHousePartyActivity.class);
         tapRow(list(list.getWindow().getDecorView()), 0);
-        LookHousePartyDetailsActivity details = open(LookHousePartyDetailsActivity.class);
+        LookHousePartyDetailsActivity details = next(list, LookHousePartyDetailsActivity.class);
         idleUntil(() -> "亲子".equals(text(details, R.id.txt_lookhouse_roomtype)));
         assertEquals("自飞", text(details, R.id.txt_lookhouse_lookhousetype));
         assertEquals("曼谷", text(details, R.id.txt_lookhouse_destination_city));
 
         shadowOf(details).clickMenuItem(R.id.action_edit);
-        EditLookHousePartyActivity edit = open(EditLookHousePartyActivity.class);
+        EditLookHousePartyActivity edit = next(details, EditLookHousePartyActivity.class);
         assertEquals("广州", text(edit, R.id.text_filllookhouse_departure));
         people(edit, 1, 0);
-        click(edit, R.id.btNext);
-        FillLookHousePartyStepTwoActivity step = open(FillLookHousePartyStepTwoActivity.class);
+        tap(edit, R.id.btNext);
+        FillLookHousePartyStepTwoActivity step = next(edit, FillLookHousePartyStepTwoActivity.class);
         idleUntil(() -> !text(step, R.id.text_filllookhouse_reportclientid).isEmpty());
         assertTrue(((RadioButton) step.findViewById(R.id.radio_child)).isChecked());
         partner(step, "赵六");
@@ -252,10 +242,10 @@ public class GroupJobTest extends AppTest {
         modify(step, partner, R.id.text_lookhouse_idnumber, PARTNER_ID.toLowerCase(Locale.ROOT));
         assertNextToast(step, R.id.btSubmit, "请上传陪同人身份证反面照片");
         idPhotos(step, partner);
-        click(step, R.id.radio_pay);
+        tap(step, R.id.radio_pay);
         assertNextToast(step, R.id.btSubmit, "请上传付款凭证");
-        click(step, R.id.radio_unpay);
-        click(step, R.id.btSubmit);
+        tap(step, R.id.radio_unpay);
+        tap(step, R.id.btSubmit);
         assertTrue(step.isFinishing());
         LookHouseParty back = shadowOf(step).getResultIntent().getParcelableExtra(AppConstants.BUNDLE_ARG_KEY_LOOKHOUSEPARTNER);
         assertEquals(1, back.getPartnerPeopleInfo().size());
@@ -310,14 +300,14 @@ public class GroupJobTest extends AppTest {
         LookHouseSelectPeopleActivity people = Robolectric.buildActivity(LookHouseSelectPeopleActivity.class, intent).setup().get();
         View adult = people.findViewById(R.id.fragment_select_adult);
         View child = people.findViewById(R.id.fragment_select_child);
-        click(adult, R.id.btn_decrease);
-        click(child, R.id.btn_increase);
-        click(child, R.id.btn_increase);
+        tap(adult.findViewById(R.id.btn_decrease));
+        tap(child.findViewById(R.id.btn_increase));
+        tap(child.findViewById(R.id.btn_increase));
         assertEquals("1", text(adult, R.id.item3));
         assertEquals("", text(adult, R.id.item2));
         assertEquals("10", text(child, R.id.item3));
         assertEquals("", text(child, R.id.item4));
-        click(people, R.id.btSubmit);
+        tap(people, R.id.btSubmit);
         assertEquals(1, shadowOf(people).getResultIntent().getIntExtra("adult", -1));
         assertEquals(10, shadowOf(people).getResultIntent().getIntExtra("child", -1));
     }
@@ -337,24 +327,11 @@ public class GroupJobTest extends AppTest {
                 Robolectric.buildActivity(LookHouseSelectDestinationCityActivity.class, intent).setup().get();
         CityAdapter abroad = (CityAdapter) list(picker.findViewById(R.id.fragment_hot_city_abroad)).getAdapter();
         assertTrue(abroad.getItem(2).getSelected());
-        click(picker, R.id.btOk);
+        tap(picker, R.id.btOk);
         assertEquals(23, shadowOf(picker).getResultIntent().getIntExtra("cityId", 0));
     }
 
     // ------------------------------------------------------------------------------ helpers
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
@@ -366,22 +343,13 @@ public class GroupJobTest extends AppTest {
 
     private static void assertNextToast(Activity a, int id, String toast) {
         ShadowToast.reset();
-        click(a, id);
+        tap(a, id);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Builds the activity the app started last; it must be of the given class. */
-    private static <T extends Activity> T open(Class<T> cls) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(cls.getSimpleName() + " not started", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
+    /** Hands a finished screen's result back to the screen that started it, then lets the main looper run. */
     private static void back(Activity from, Activity child) {
-        assertTrue(child.getLocalClassName() + " still open: " + ShadowToast.getTextOfLatestToast(), child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        handBack(from, child);
         idle();
     }
 
@@ -390,9 +358,8 @@ public class GroupJobTest extends AppTest {
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.LOOK_HOUSE.getName());
         idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag(TabType.LOOK_HOUSE.getName());
-        click(tab.getView(), button);
-        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return open(cls);
+        tap(tab.getView().findViewById(button));
+        return awaitNext(main, cls);
     }
 
     private static RecyclerView list(View root) {
@@ -403,13 +370,12 @@ public class GroupJobTest extends AppTest {
         idleUntil(() -> rv.getAdapter().getItemCount() > position);
         rv.scrollToPosition(position);
         idle();
-        rv.getLayoutManager().findViewByPosition(position).performClick();
-        idle();
+        tap(rv.getLayoutManager().findViewByPosition(position));
     }
 
     private static void pickCity(Activity from, int row, Class<? extends Activity> cls, int listId, String... names) {
-        click(from, row);
-        Activity picker = open(cls);
+        tap(from, row);
+        Activity picker = next(from, cls);
         for (String name : names) {
             RecyclerView rv = list(picker.findViewById(listId));
             CityAdapter cities = (CityAdapter) rv.getAdapter();
@@ -421,7 +387,7 @@ public class GroupJobTest extends AppTest {
             tapRow(rv, found);
         }
         assertEquals(names[names.length - 1], text(picker, R.id.text_city));
-        click(picker, R.id.btOk);
+        tap(picker, R.id.btOk);
         back(from, picker);
     }
 
@@ -465,25 +431,25 @@ public class GroupJobTest extends AppTest {
 
     /** Presses the adult and child "+" buttons and submits the head count. */
     private static void people(Activity fill, int moreAdults, int moreChildren) {
-        click(fill, R.id.linelayout_filllookhouse_people);
-        LookHouseSelectPeopleActivity people = open(LookHouseSelectPeopleActivity.class);
-        for (int i = 0; i < moreAdults; i++) click(people.findViewById(R.id.fragment_select_adult), R.id.btn_increase);
-        for (int i = 0; i < moreChildren; i++) click(people.findViewById(R.id.fragment_select_child), R.id.btn_increase);
-        click(people, R.id.btSubmit);
+        tap(fill, R.id.linelayout_filllookhouse_people);
+        LookHouseSelectPeopleActivity people = next(fill, LookHouseSelectPeopleActivity.class);
+        for (int i = 0; i < moreAdults; i++) tap(people.findViewById(R.id.fragment_select_adult).findViewById(R.id.btn_increase));
+        for (int i = 0; i < moreChildren; i++) tap(people.findViewById(R.id.fragment_select_child).findViewById(R.id.btn_increase));
+        tap(people, R.id.btSubmit);
         back(fill, people);
     }
 
     private static void chooseReport(Activity step) {
-        click(step, R.id.text_filllookhouse_reportclientid);
-        CustomerSelectFillOrdersActivity orders = open(CustomerSelectFillOrdersActivity.class);
+        tap(step, R.id.text_filllookhouse_reportclientid);
+        CustomerSelectFillOrdersActivity orders = next(step, CustomerSelectFillOrdersActivity.class);
         tapRow(list(orders.getWindow().getDecorView()), 0);
         shadowOf(orders).clickMenuItem(R.id.action_select);
         back(step, orders);
     }
 
     private static void modify(Activity step, View fragment, int field, String value) {
-        click(fragment, field);
-        ModifyUserInfoActivity modify = open(ModifyUserInfoActivity.class);
+        tap(fragment.findViewById(field));
+        ModifyUserInfoActivity modify = next(step, ModifyUserInfoActivity.class);
         ((EditText) modify.findViewById(R.id.etValue)).setText(value);
         shadowOf(modify).clickMenuItem(R.id.action_done);
         back(step, modify);
@@ -498,11 +464,11 @@ public class GroupJobTest extends AppTest {
     }
 
     private void idPhotos(Activity step, View fragment) throws Exception {
-        click(fragment, R.id.text_upload_photo);
-        UploadIdCardPhotoActivity upload = open(UploadIdCardPhotoActivity.class);
+        tap(fragment.findViewById(R.id.text_upload_photo));
+        UploadIdCardPhotoActivity upload = next(step, UploadIdCardPhotoActivity.class);
         pickPhoto(upload, R.id.front_photo);
         pickPhoto(upload, R.id.back_photo);
-        click(upload, R.id.btSubmit);
+        tap(upload, R.id.btSubmit);
         back(step, upload);
         assertEquals("已上传", text(fragment, R.id.text_upload_photo));
     }
@@ -513,66 +479,49 @@ public class GroupJobTest extends AppTest {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        click(a, view);
+        tap(a, view);
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertNotNull("picker not opened", picker);
-        LocalMedia media = new LocalMedia();
-        media.setPath("content://media/external/images/media/1");
-        media.setRealPath(image.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, pickerResult(image, "image/jpeg"));
         idle();
     }
 
     private static void memo(Activity step, String memo) {
-        click(step, R.id.frame_fillCustomer_memo);
+        tap(step, R.id.frame_fillCustomer_memo);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.DialogMemo)).setText(memo);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("已添加", text(step, R.id.text_memo_msg));
     }
 
     /** Step two returns the party; AddEditHouseTeam saves it; the submit page's Done ends the form. */
     private static void submit(Activity fill, Activity step) {
-        click(step, R.id.btSubmit);
+        tap(step, R.id.btSubmit);
         back(fill, step);
-        idleUntil(() -> shadowOf(fill).peekNextStartedActivity() != null);
-        FillLookHousePartyStepSubmitActivity done = open(FillLookHousePartyStepSubmitActivity.class);
-        click(done, R.id.btDone);
+        FillLookHousePartyStepSubmitActivity done = awaitNext(fill, FillLookHousePartyStepSubmitActivity.class);
+        tap(done, R.id.btDone);
         back(fill, done);
         assertTrue(fill.isFinishing());
     }
 
     // ------------------------------------------------------------ data through the app's client
 
-    private static String post(String endpoint, Object... keyValues) {
-        RequestParams params = ApiHttpClient.getRequestParams(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < keyValues.length; i += 2) params.put((String) keyValues[i], keyValues[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        ApiHttpClient.post(RuntimeEnvironment.getApplication(), endpoint, params, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                reply[0] = response;
-            }
-        });
-        idleUntil(() -> reply[0] != null);
-        if (!"0000".equals(reply[0].optString("code"))) fail(endpoint + ": " + reply[0]);
-        return reply[0].optString("data");
+    /** The data of a call through the app's client, which must succeed. */
+    private static String data(String endpoint, Object... keyValues) {
+        return succeeded(post(endpoint, keyValues)).optString("data");
     }
 
     /** A customer with a report on the first house; returns the report id. */
     private static int newReport(String customer) throws Exception {
-        post("ClientAddEdit", "id", 0, "clientName", customer, "clientTel", newPhone());
-        int client = new JSONArray(post("GetClientList", "pageStart", 0, "pageEnd", 20)).getJSONObject(0).getInt("id");
-        int house = new JSONArray(post("GetPropertyList", "pageStart", 0, "pageEnd", 5)).getJSONObject(0).getInt("id");
-        return new JSONObject(post("AddReportclient", "id", 0, "clientID", client, "propertyID", house,
+        data("ClientAddEdit", "id", 0, "clientName", customer, "clientTel", newPhone());
+        int client = new JSONArray(data("GetClientList", "pageStart", 0, "pageEnd", 20)).getJSONObject(0).getInt("id");
+        int house = new JSONArray(data("GetPropertyList", "pageStart", 0, "pageEnd", 5)).getJSONObject(0).getInt("id");
+        return new JSONObject(data("AddReportclient", "id", 0, "clientID", client, "propertyID", house,
                 "clientTypeID", 1, "arrivedTime", "2030-01-01 10:00", "arrivedClientCount", 1)).getInt("id");
     }
 
     private static JSONArray groups() throws Exception {
-        return new JSONArray(post("GetHouseTeamList", "pageStart", 0, "pageEnd", 5));
+        return new JSONArray(data("GetHouseTeamList", "pageStart", 0, "pageEnd", 5));
     }
 }

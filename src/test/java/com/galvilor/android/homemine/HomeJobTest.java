@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +39,6 @@ public class HomeJobTest extends HomeMineTest {
     private HomeFragment home;
     private EasyRecyclerView list;
     private RecyclerArrayAdapter<House> adapter;
-    private Intent searchIntent;
 
     @SuppressWarnings("unchecked")
     private void openHome() {
@@ -64,7 +62,6 @@ public class HomeJobTest extends HomeMineTest {
         homeView(R.id.menu_search1).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ObtainSearchKeyActivity.class.getName(), started.intent.getComponent().getClassName());
-        searchIntent = started.intent;
         return Robolectric.buildActivity(ObtainSearchKeyActivity.class, started.intent).setup().get();
     }
 
@@ -84,7 +81,7 @@ public class HomeJobTest extends HomeMineTest {
         assertEquals("金地格林小城", adapter.getItem(11).getName());
 
         list.getRecyclerView().scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         pullDown(list);
         idleUntil(() -> adapter.getCount() == 5);
     }
@@ -99,8 +96,7 @@ public class HomeJobTest extends HomeMineTest {
         ObtainSearchKeyActivity search = openSearch();
         ((EditText) search.findViewById(R.id.searchText)).setText("保利");
         search.findViewById(R.id.menu_search1).performClick();
-        assertTrue(search.isFinishing());
-        shadowOf(main).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        handBack(main, search);
         idleUntil(() -> adapter.getCount() == 2);
         assertEquals("保利天汇", adapter.getItem(0).getName());
         assertEquals("保利海上五月花", adapter.getItem(1).getName());
@@ -122,10 +118,9 @@ public class HomeJobTest extends HomeMineTest {
         loginNewUser();
         openHome();
         idleUntil(() -> adapter.getCount() == 5);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View row = list.getRecyclerView().getLayoutManager().findViewByPosition(0);
-        row.findViewById(R.id.submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row.findViewById(R.id.submit));
         ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
 
         // with no WeChat app here the SDK sends its request to WeChat's entry screen

@@ -4,23 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.galvilor.android.AppTest;
-import com.galvilor.android.api.ApiHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.Header;
-
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +37,7 @@ public abstract class HomeMineTest extends AppTest {
 
     /** Taps a view of a screen that starts another for a result; builds that one. */
     static <T extends Activity> T tapForResult(Activity from, int id, Class<T> screen) {
-        from.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(from, id);
         ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
         assertEquals(screen.getName(), next.intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next.intent).setup().get();
@@ -56,22 +46,6 @@ public abstract class HomeMineTest extends AppTest {
     /** Waits for the screen to finish and hands its result back to the one that started it. */
     static void returnResult(Activity from, Activity finished) {
         idleUntil(finished::isFinishing);
-        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /** Posts one call through the app's HTTP client as the logged-in user; returns the reply. */
-    static JSONObject post(String endpoint, Object... keyValues) {
-        RequestParams params = ApiHttpClient.getRequestParams(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < keyValues.length; i += 2) params.put((String) keyValues[i], keyValues[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        ApiHttpClient.post(RuntimeEnvironment.getApplication(), endpoint, params, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                reply[0] = response;
-            }
-        });
-        idleUntil(() -> reply[0] != null);
-        return reply[0];
+        handBack(from, shadowOf(from).getNextStartedActivityForResult().intent, finished);
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -33,8 +32,6 @@ import com.galvilor.android.activities.mine.MineSettingsActivity;
 import com.galvilor.android.activities.mine.MineSettingsPasswordActivity;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.fragments.MineFragment;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,8 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** Jobs 25 to 30: the Mine tab and the screens it leads to. */
 public class MineJobTest extends HomeMineTest {
@@ -64,7 +59,7 @@ public class MineJobTest extends HomeMineTest {
     void openMine() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.MINE.getName());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.MINE.getName());
     }
 
@@ -75,11 +70,8 @@ public class MineJobTest extends HomeMineTest {
 
     /** Taps a Mine entry and builds the screen it starts. */
     <T extends Activity> T tapMine(int id, Class<T> screen) {
-        mine.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        tap(mine.getView().findViewById(id));
+        return next(main, screen);
     }
 
     String counter(int container) {
@@ -94,11 +86,7 @@ public class MineJobTest extends HomeMineTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath("content://media/external/images/media/1");
-        media.setRealPath(file.getAbsolutePath());
-        media.setMimeType("image/png");
-        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+        return pickerResult(file, "image/png");
     }
 
     /** The picker ignores a second call within 800 ms (real time) as a double tap; a user is slower. */
@@ -161,7 +149,7 @@ public class MineJobTest extends HomeMineTest {
         edit.findViewById(R.id.text_camera).performClick();
         picker = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, picked(Color.BLUE));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(edit.findViewById(R.id.btSubmit).isEnabled());
         edit.findViewById(R.id.btSubmit).performClick();
         ShadowToast.reset();
@@ -261,8 +249,7 @@ public class MineJobTest extends HomeMineTest {
         assertEquals("登录|注册", text(mine.getView().findViewById(R.id.tvUserByName)));
         for (int entry : new int[]{R.id.menu_settings, R.id.menu_feedback, R.id.menu_share, R.id.user_photo,
                 R.id.tvUserByName}) {
-            mine.getView().findViewById(entry).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(mine.getView().findViewById(entry));
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         tapMine(R.id.menu_about_us, AboutUsActivity.class);
@@ -282,8 +269,7 @@ public class MineJobTest extends HomeMineTest {
                 continue;
             }
             mine.getView().findViewById(R.id.user_photo).performClick();
-            ShadowDialog.getLatestDialog().findViewById((Integer) step[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(ShadowDialog.getLatestDialog().findViewById((Integer) step[0]));
             assertEquals(step[1], toast());
             assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
         }
@@ -292,7 +278,7 @@ public class MineJobTest extends HomeMineTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
         ShadowToast.reset();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("null", toast());
 
         MineEditUserPhotoActivity edit = Robolectric.buildActivity(MineEditUserPhotoActivity.class).setup().get();
@@ -347,8 +333,7 @@ public class MineJobTest extends HomeMineTest {
                 assertFalse(screen.findViewById(R.id.btnSubmit).isEnabled());
                 continue;
             }
-            screen.findViewById(R.id.btnSubmit).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(screen, R.id.btnSubmit);
             assertEquals(c[3], toast());
         }
         for (int i = 0; i < 3; i++) ((EditText) screen.findViewById(fields[i])).setText(i == 0 ? "Wrong1234" : "Xyz98765");

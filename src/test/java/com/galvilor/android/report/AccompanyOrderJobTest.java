@@ -14,13 +14,9 @@ import com.galvilor.android.R;
 import com.galvilor.android.activities.CustomerMyFillCustomerDetailActivity;
 import com.galvilor.android.activities.CustomerMyFillCustomerUploadAccompanyOrderActivity;
 import com.galvilor.android.model.FillCustomer;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -39,7 +35,7 @@ public class AccompanyOrderJobTest extends ReportTest {
 
     private CustomerMyFillCustomerUploadAccompanyOrderActivity openUpload(CustomerMyFillCustomerDetailActivity detail) {
         detail.findViewById(R.id.txt_fillcustomer_upload).performClick();
-        return next(detail, CustomerMyFillCustomerUploadAccompanyOrderActivity.class);
+        return awaitNext(detail, CustomerMyFillCustomerUploadAccompanyOrderActivity.class);
     }
 
     @Test
@@ -50,23 +46,18 @@ public class AccompanyOrderJobTest extends ReportTest {
         CustomerMyFillCustomerUploadAccompanyOrderActivity upload = openUpload(detail);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        upload.findViewById(R.id.avatar).performClick();
+        tap(upload, R.id.avatar);
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
         Intent picker = shadowOf(upload).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         File photo = temp.newFile("order.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        LocalMedia media = new LocalMedia();
-        media.setPath("content://media/external/images/media/1");
-        media.setRealPath(photo.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, pickerResult(photo, "image/jpeg"));
         tap(upload, R.id.btnSubmit);
         idleUntil(upload::isFinishing);
         assertEquals("带看单保存成功", ShadowToast.getTextOfLatestToast());
 
-        returnTo(detail, upload);
+        handBack(detail, upload);
         String image = report(id).getString("leadImage");
         assertFalse(image.isEmpty());
         // The detail reloads the report before its upload screen can show the stored image.

@@ -26,7 +26,7 @@ public class EditReportJobTest extends ReportTest {
         CustomerMyFillCustomerDetailActivity detail = ReportDetailJobTest.openDetail(id);
 
         shadowOf(detail).clickMenuItem(R.id.action_edit);
-        CustomerEditFillCustomerActivity edit = next(detail, CustomerEditFillCustomerActivity.class);
+        CustomerEditFillCustomerActivity edit = awaitNext(detail, CustomerEditFillCustomerActivity.class);
         assertFalse(edit.findViewById(R.id.text_userinfo).isEnabled());
         assertFalse(edit.findViewById(R.id.text_house_info).isEnabled());
         assertEquals("旧备注", text(edit, R.id.edit_memo));
@@ -35,16 +35,16 @@ public class EditReportJobTest extends ReportTest {
         ((EditText) edit.findViewById(R.id.edit_arrive_people)).setText("4");
         edit.findViewById(R.id.btnSubmit).performClick();
 
-        CustomerEditFillCustomerSuccessActivity success = next(edit, CustomerEditFillCustomerSuccessActivity.class);
+        CustomerEditFillCustomerSuccessActivity success = awaitNext(edit, CustomerEditFillCustomerSuccessActivity.class);
         assertEquals("修改成功", text(success, R.id.txt_msg));
         shadowOf(success).clickMenuItem(R.id.action_done);
-        returnTo(edit, success);
+        handBack(edit, success);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        returnTo(detail, edit);
+        handBack(detail, edit);
         idleUntil(() -> text(detail, R.id.txt_fillcustomer_mem).equals("新备注"));
         assertEquals("4人", text(detail, R.id.txt_arrive_people));
 
-        JSONArray all = new JSONArray(call("GetReportClientList", "pageStart", 0, "pageEnd", 5).getString("data"));
+        JSONArray all = new JSONArray(succeeded(post("GetReportClientList", "pageStart", 0, "pageEnd", 5)).getString("data"));
         assertEquals(1, all.length());
         JSONObject saved = all.getJSONObject(0);
         assertEquals(id, saved.getInt("id"));

@@ -3,7 +3,6 @@ package com.galvilor.android.report;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TabHost;
 
@@ -34,23 +33,23 @@ public class MyReportsJobTest extends ReportTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.CUSTOMER.getName());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.menu_myFills).performClick();
-        CustomerMyFillOrdersActivity reports = next(main, CustomerMyFillOrdersActivity.class);
+        CustomerMyFillOrdersActivity reports = awaitNext(main, CustomerMyFillOrdersActivity.class);
         waitRows(reports, 5);
         row(reports, 4); // the laid-out list shows its more footer, which asks for page two
         waitRows(reports, 6);
         assertEquals(1, this.<FillCustomer>item(reports, 5).getHouse().getId());
 
         shadowOf(reports).clickMenuItem(R.id.action_search);
-        CustomerSearchFillCustomerActivity search = next(reports, CustomerSearchFillCustomerActivity.class);
+        CustomerSearchFillCustomerActivity search = awaitNext(reports, CustomerSearchFillCustomerActivity.class);
         ((EditText) search.findViewById(R.id.searchText)).setText(tel);
         search.findViewById(R.id.menu_search1).performClick();
-        CustomerMyFillOrdersSearchResultActivity found = next(search, CustomerMyFillOrdersSearchResultActivity.class);
+        CustomerMyFillOrdersSearchResultActivity found = awaitNext(search, CustomerMyFillOrdersSearchResultActivity.class);
         waitRows(found, 1);
         assertEquals("要找的客户", this.<FillCustomer>item(found, 0).getCustomer().getName());
         row(found, 0).performClick();
-        CustomerMyFillCustomerDetailActivity detail = next(found, CustomerMyFillCustomerDetailActivity.class);
+        CustomerMyFillCustomerDetailActivity detail = awaitNext(found, CustomerMyFillCustomerDetailActivity.class);
         assertEquals(wanted, detail.getIntent().getIntExtra("fillCustomerId", 0));
     }
 

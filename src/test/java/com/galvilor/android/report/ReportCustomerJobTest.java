@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -51,43 +50,43 @@ public class ReportCustomerJobTest extends ReportTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.CUSTOMER.getName());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.menu_fillCustomer).performClick();
-        CustomerFillCustomerActivity form = next(main, CustomerFillCustomerActivity.class);
+        CustomerFillCustomerActivity form = awaitNext(main, CustomerFillCustomerActivity.class);
 
         form.findViewById(R.id.text_userinfo).performClick();
-        CustomerSelectCustomerActivity customers = next(form, CustomerSelectCustomerActivity.class);
+        CustomerSelectCustomerActivity customers = awaitNext(form, CustomerSelectCustomerActivity.class);
         waitRows(customers, 1);
         row(customers, 0).findViewById(R.id.subAdd).performClick();
-        returnTo(form, customers);
+        handBack(form, customers);
         assertTrue(((TextView) form.findViewById(R.id.text_userinfo)).getText().toString().contains(tel));
 
         form.findViewById(R.id.text_house_info).performClick();
-        CustomerSelectHouseActivity houses = next(form, CustomerSelectHouseActivity.class);
+        CustomerSelectHouseActivity houses = awaitNext(form, CustomerSelectHouseActivity.class);
         waitRows(houses, 5);
         row(houses, 1).performClick();
         shadowOf(houses).clickMenuItem(R.id.action_done);
-        returnTo(form, houses);
+        handBack(form, houses);
 
         form.findViewById(R.id.text_lead_people).performClick();
-        CustomerGetLeadPeopleActivity lead = next(form, CustomerGetLeadPeopleActivity.class);
+        CustomerGetLeadPeopleActivity lead = awaitNext(form, CustomerGetLeadPeopleActivity.class);
         ((EditText) lead.findViewById(R.id.reporter_name)).setText("带看乙");
         ((EditText) lead.findViewById(R.id.reporter_phone)).setText("13900000002");
         shadowOf(lead).clickMenuItem(R.id.action_done);
-        returnTo(form, lead);
+        handBack(form, lead);
 
         form.findViewById(R.id.text_arrive_time).performClick();
-        SelectDateTimeActivity time = next(form, SelectDateTimeActivity.class);
+        SelectDateTimeActivity time = awaitNext(form, SelectDateTimeActivity.class);
         ((DatePicker) time.findViewById(R.id.dpPicker)).updateDate(2031, 2, 4);
         shadowOf(time).clickMenuItem(R.id.action_done);
-        returnTo(form, time);
+        handBack(form, time);
 
         ((EditText) form.findViewById(R.id.edit_arrive_people)).setText("3");
         ((EditText) form.findViewById(R.id.edit_memo)).setText("周末看房");
         form.findViewById(R.id.btnSubmit).performClick();
-        CustomerFillCustomerSuccessActivity success = next(form, CustomerFillCustomerSuccessActivity.class);
+        CustomerFillCustomerSuccessActivity success = awaitNext(form, CustomerFillCustomerSuccessActivity.class);
 
-        JSONObject saved = new JSONArray(call("GetReportClientList", "pageStart", 0, "pageEnd", 5)
+        JSONObject saved = new JSONArray(succeeded(post("GetReportClientList", "pageStart", 0, "pageEnd", 5))
                 .getString("data")).getJSONObject(0);
         assertEquals(clientId, saved.getInt("clientID"));
         assertEquals(2, saved.getInt("propertyID"));
@@ -97,7 +96,7 @@ public class ReportCustomerJobTest extends ReportTest {
         assertEquals("周末看房", saved.getString("remarks"));
 
         shadowOf(success).clickMenuItem(R.id.action_done);
-        returnTo(form, success);
+        handBack(form, success);
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
@@ -107,7 +106,7 @@ public class ReportCustomerJobTest extends ReportTest {
         loginNewUser();
         CustomerMyFillOrdersActivity reports = Robolectric.buildActivity(CustomerMyFillOrdersActivity.class).setup().get();
         shadowOf(reports).clickMenuItem(R.id.action_add);
-        next(reports, CustomerFillCustomerActivity.class);
+        awaitNext(reports, CustomerFillCustomerActivity.class);
     }
 
     @Test
@@ -152,34 +151,34 @@ public class ReportCustomerJobTest extends ReportTest {
         CustomerFillCustomerActivity form = Robolectric.buildActivity(CustomerFillCustomerActivity.class).setup().get();
 
         form.findViewById(R.id.text_userinfo).performClick();
-        CustomerSelectCustomerActivity customers = next(form, CustomerSelectCustomerActivity.class);
+        CustomerSelectCustomerActivity customers = awaitNext(form, CustomerSelectCustomerActivity.class);
         shadowOf(customers).clickMenuItem(R.id.action_search);
-        ObtainSearchKeyActivity key = next(customers, ObtainSearchKeyActivity.class);
+        ObtainSearchKeyActivity key = awaitNext(customers, ObtainSearchKeyActivity.class);
         ((EditText) key.findViewById(R.id.searchText)).setText(tel);
         key.findViewById(R.id.menu_search1).performClick();
-        returnTo(customers, key);
-        CustomerSearchCustomerAndGetCustomerActivity found = next(customers, CustomerSearchCustomerAndGetCustomerActivity.class);
+        handBack(customers, key);
+        CustomerSearchCustomerAndGetCustomerActivity found = awaitNext(customers, CustomerSearchCustomerAndGetCustomerActivity.class);
         waitRows(found, 1);
         row(found, 0).performClick();
         shadowOf(found).clickMenuItem(R.id.action_select);
-        returnTo(customers, found);
-        returnTo(form, customers);
+        handBack(customers, found);
+        handBack(form, customers);
         assertEquals("被搜客户 " + tel, text(form, R.id.text_userinfo));
 
         form.findViewById(R.id.text_house_info).performClick();
-        CustomerSelectHouseActivity houses = next(form, CustomerSelectHouseActivity.class);
+        CustomerSelectHouseActivity houses = awaitNext(form, CustomerSelectHouseActivity.class);
         shadowOf(houses).clickMenuItem(R.id.action_search);
-        key = next(houses, ObtainSearchKeyActivity.class);
+        key = awaitNext(houses, ObtainSearchKeyActivity.class);
         ((EditText) key.findViewById(R.id.searchText)).setText("保利");
         key.findViewById(R.id.menu_search1).performClick();
-        returnTo(houses, key);
-        CustomerSearchHouseActivity search = next(houses, CustomerSearchHouseActivity.class);
+        handBack(houses, key);
+        CustomerSearchHouseActivity search = awaitNext(houses, CustomerSearchHouseActivity.class);
         waitRows(search, 2);
         assertEquals("保利海上五月花", this.<House>item(search, 1).getName());
         row(search, 1).performClick();
         search.onBackPressed();
-        returnTo(houses, search);
-        returnTo(form, houses);
+        handBack(houses, search);
+        handBack(form, houses);
         assertEquals("已选择1个楼盘", text(form, R.id.text_house_info));
     }
 
@@ -195,7 +194,7 @@ public class ReportCustomerJobTest extends ReportTest {
 
         lead.findViewById(R.id.btclean).performClick();
         waitRows(lead, 0);
-        assertEquals("[]", call("GetHisLeadPeoplesList", "pageStart", 0, "pageEnd", 20).getString("data"));
+        assertEquals("[]", succeeded(post("GetHisLeadPeoplesList", "pageStart", 0, "pageEnd", 20)).getString("data"));
 
         ((EditText) lead.findViewById(R.id.reporter_name)).setText("");
         shadowOf(lead).clickMenuItem(R.id.action_done);

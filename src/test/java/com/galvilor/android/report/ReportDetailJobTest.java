@@ -46,7 +46,7 @@ public class ReportDetailJobTest extends ReportTest {
         CustomerMyFillOrdersActivity reports = Robolectric.buildActivity(CustomerMyFillOrdersActivity.class).setup().get();
         waitRows(reports, 1);
         row(reports, 0).performClick();
-        CustomerMyFillCustomerDetailActivity detail = next(reports, CustomerMyFillCustomerDetailActivity.class);
+        CustomerMyFillCustomerDetailActivity detail = awaitNext(reports, CustomerMyFillCustomerDetailActivity.class);
         idleUntil(() -> text(detail, R.id.txt_fillcustomer_id).equals(saved.optString("reportNumber")));
         assertEquals("详情客户", text(detail, R.id.txt_customname));
         assertEquals("保利天汇", text(detail, R.id.txt_housename));
@@ -81,8 +81,8 @@ public class ReportDetailJobTest extends ReportTest {
         assertEquals("报备有效", text(detail, R.id.txt_fillcustomer_result));
 
         // A deal for the report's customer and house reaches step 4 with no look-house group (step 3).
-        call("AddEditDealdone", "id", 0, "propertyID", 5, "clientID", customer, "roomNumber", "1-101",
-                "constructionArea", 90, "transactionTime", "2031-01-01");
+        succeeded(post("AddEditDealdone", "id", 0, "propertyID", 5, "clientID", customer, "roomNumber", "1-101",
+                "constructionArea", 90, "transactionTime", "2031-01-01"));
         detail = openDetail(id);
         assertEquals("", text(detail, R.id.text_processnode_3));
         assertEquals(3, currentStep(detail));

@@ -1,11 +1,9 @@
 package com.galvilor.android.report;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,22 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilor.android.AppTest;
 import com.galvilor.android.R;
-import com.galvilor.android.api.ApiHttpClient;
 import com.galvilor.android.biz.CustomerManager;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 
 import butterknife.internal.DebouncingOnClickListener;
-import cz.msebera.android.httpclient.Header;
 import java.lang.reflect.Field;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers shared by the report jobs' tests: seeding through the API and walking the screens. */
@@ -49,24 +41,6 @@ abstract class ReportTest extends AppTest {
         return phone;
     }
 
-    /** Posts one API call as the logged-in user and waits for its reply. */
-    static JSONObject call(String endpoint, Object... keyValues) {
-        RequestParams params = ApiHttpClient.getRequestParams(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put((String) keyValues[i], String.valueOf(keyValues[i + 1]));
-        }
-        JSONObject[] reply = new JSONObject[1];
-        ApiHttpClient.post(RuntimeEnvironment.getApplication(), endpoint, params, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                reply[0] = response;
-            }
-        });
-        idleUntil(() -> reply[0] != null);
-        assertEquals(reply[0].toString(), "0000", reply[0].optString("code"));
-        return reply[0];
-    }
-
     /** Loads the level, type and area caches, as the Customer tab does before opening a screen. */
     static void initCustomerManager() {
         boolean[] ready = new boolean[1];
@@ -76,40 +50,21 @@ abstract class ReportTest extends AppTest {
 
     /** Adds a customer of the logged-in user and returns its id. */
     static int addCustomer(String name, String tel) throws Exception {
-        call("ClientAddEdit", "id", 0, "clientName", name, "clientTel", tel, "clientSex", 0, "clientLvID", 1,
-                "clientTypeID", 2, "clientTypeName", "自有老客户");
-        return new JSONArray(call("GetClientList", "pageStart", 0, "pageEnd", 20, "where", tel)
+        succeeded(post("ClientAddEdit", "id", 0, "clientName", name, "clientTel", tel, "clientSex", 0, "clientLvID", 1,
+                "clientTypeID", 2, "clientTypeName", "自有老客户"));
+        return new JSONArray(succeeded(post("GetClientList", "pageStart", 0, "pageEnd", 20, "where", tel))
                 .getString("data")).getJSONObject(0).getInt("id");
     }
 
     /** Adds a report of that customer on that house and returns its id. */
     static int addReport(int clientId, int houseId, String memo) throws Exception {
-        return new JSONObject(call("AddReportclient", "id", 0, "propertyID", houseId, "clientID", clientId,
+        return new JSONObject(succeeded(post("AddReportclient", "id", 0, "propertyID", houseId, "clientID", clientId,
                 "clientTypeID", 2, "arrivedTime", "2030-05-06 10:30", "arrivedClientCount", 2, "leadPeople", "带看甲",
-                "leadTel", "13900000001", "remarks", memo).getString("data")).getInt("id");
+                "leadTel", "13900000001", "remarks", memo)).getString("data")).getInt("id");
     }
 
     static JSONObject report(int id) throws Exception {
-        return new JSONArray(call("GetReportClientByID", "id", id).getString("data")).getJSONObject(0);
-    }
-
-    /** Waits until the given screen starts one of that class, and builds it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null && type.getName().equals(
-                shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    static void returnTo(Activity caller, Activity done) {
-        ShadowActivity shadow = shadowOf(done);
-        shadowOf(caller).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
-    /** Taps a view as a user would: after the previous tap's debounce has passed. */
-    static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        return new JSONArray(succeeded(post("GetReportClientByID", "id", id)).getString("data")).getJSONObject(0);
     }
 
     static EasyRecyclerView list(Activity activity) {
