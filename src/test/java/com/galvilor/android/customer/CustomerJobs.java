@@ -27,13 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 /** What the customer jobs' tests share: the way in from the Customer tab and the screen hops. */
 abstract class CustomerJobs extends AppTest {
 
-    /** Logs a new user in; the MainActivity that the login starts is left aside (tests build their own). */
-    protected static String loginNewUser() {
-        String phone = AppTest.loginNewUser();
-        forgetStartedScreens();
-        return phone;
-    }
-
     static void forgetStartedScreens() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             idle();

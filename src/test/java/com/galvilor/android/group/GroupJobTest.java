@@ -84,7 +84,6 @@ public class GroupJobTest extends AppTest {
     @Before
     public void setUp() throws Exception {
         loginNewUser();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         image = tmp.newFile("id.jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", image);

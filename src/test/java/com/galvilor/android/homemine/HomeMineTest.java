@@ -38,7 +38,7 @@ public abstract class HomeMineTest extends AppTest {
     /** Taps a view of a screen that starts another for a result; builds that one. */
     static <T extends Activity> T tapForResult(Activity from, int id, Class<T> screen) {
         tap(from, id);
-        ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), next.intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next.intent).setup().get();
     }
@@ -46,6 +46,6 @@ public abstract class HomeMineTest extends AppTest {
     /** Waits for the screen to finish and hands its result back to the one that started it. */
     static void returnResult(Activity from, Activity finished) {
         idleUntil(finished::isFinishing);
-        handBack(from, shadowOf(from).getNextStartedActivityForResult().intent, finished);
+        handBack(from, finished.getIntent(), finished);
     }
 }

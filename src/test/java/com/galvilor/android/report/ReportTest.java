@@ -1,6 +1,5 @@
 package com.galvilor.android.report;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,31 +14,13 @@ import com.galvilor.android.biz.CustomerManager;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers shared by the report jobs' tests: seeding through the API and walking the screens. */
 abstract class ReportTest extends AppTest {
-
-    /** ButterKnife re-enables clicks by a post to the main looper, which the end of a test drops. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Logs a new user in and forgets the screens the login started. */
-    protected static String loginNewUser() {
-        String phone = AppTest.loginNewUser();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return phone;
-    }
 
     /** Loads the level, type and area caches, as the Customer tab does before opening a screen. */
     static void initCustomerManager() {
