@@ -46,6 +46,7 @@ public class MyCustomersJobTest extends CustomerJobs {
         level.setSelection(1);
         waitForRows(list, 20);
         level.setSelection(0);
+        idleUntil(() -> rows(list).getCount() == 20 && "渠道丙".equals(rows(list).getItem(0).getName()));
         ((Spinner) list.findViewById(R.id.spinner_customer_ype)).setSelection(3); // 渠道客户
         waitForRows(list, 1);
 
