@@ -3,7 +3,6 @@ package com.galvilor.android.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -307,7 +306,7 @@ public class CustomerMyFillCustomerUploadAccompanyOrderActivity extends BaseActi
         selectList = PictureSelector.obtainMultipleResult(extra);
         List<String> fileList = new ArrayList<>();
         for (int i = 0; i < selectList.size(); i++) {
-            fileList.add(TextUtils.isEmpty(selectList.get(i).getRealPath()) ? selectList.get(i).getPath() : selectList.get(i).getRealPath());
+            fileList.add(CommonUtil.getPickedFilePath(selectList.get(i)));
         }
         // An oversize file is rejected before curImagePath changes, so the earlier choice and the
         // submit state stay as they were.

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -324,7 +323,7 @@ public class SelectPhotosActivity extends BaseActivity {
         selectList = PictureSelector.obtainMultipleResult(data);
         ArrayList<String> imagePaths = new ArrayList<>();
         for (int i = 0; i < selectList.size(); i++) {
-            imagePaths.add(TextUtils.isEmpty(selectList.get(i).getRealPath()) ? selectList.get(i).getPath() : selectList.get(i).getRealPath());
+            imagePaths.add(CommonUtil.getPickedFilePath(selectList.get(i)));
         }
 
         if (CommonUtil.IsImageFileTooLarge(imagePaths.get(0))) {//判断选择的图片是不是大图

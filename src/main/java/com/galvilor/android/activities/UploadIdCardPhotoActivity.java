@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -224,7 +223,7 @@ public class UploadIdCardPhotoActivity extends BaseActivity implements View.OnCl
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         ArrayList<String> imagePaths = new ArrayList<>();
         for (int i = 0; i < selectList.size(); i++) {
-            imagePaths.add(TextUtils.isEmpty(selectList.get(i).getRealPath()) ? selectList.get(i).getPath() : selectList.get(i).getRealPath());
+            imagePaths.add(CommonUtil.getPickedFilePath(selectList.get(i)));
         }
 
         // A too-large image shows a toast and keeps the earlier path and picture.

@@ -383,7 +383,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         List<String> mDataList = new ArrayList<>();
 
         for (int i = 0; i < selectList.size(); i++) {
-            mDataList.add(TextUtils.isEmpty(selectList.get(i).getRealPath()) ? selectList.get(i).getPath() : selectList.get(i).getRealPath());
+            mDataList.add(CommonUtil.getPickedFilePath(selectList.get(i)));
         }
         // The picked image is shown at once, before the upload is sent or answered.
         showAvatar(mIvUserPhoto, mDataList.get(0));

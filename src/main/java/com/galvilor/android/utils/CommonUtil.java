@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.galvilor.android.app.AppConstants;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -131,6 +132,14 @@ public class CommonUtil {
             FileInputStream fis = new FileInputStream(file);
             return fis.available();
         }
+    }
+
+    /**
+     * The file of a picked image: on Android 10 and later the picker gives a content:// address as
+     * its path and the file as its real path.
+     */
+    public static String getPickedFilePath(LocalMedia media) {
+        return TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
     }
 
     /**

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -186,7 +185,7 @@ public class FillLookHousePartyUploadPaymentPhotoActivity extends BaseActivity i
         ArrayList<String> imageActivities = new ArrayList<String>();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
-            String path = TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
+            String path = CommonUtil.getPickedFilePath(media);
             imageActivities.add(path);
         }
 

@@ -112,7 +112,7 @@ public class MineEditUserPhotoActivity extends BaseActivity {
         }
         // The real path is the local file; on older systems only getPath is filled.
         LocalMedia media = selectList.get(0);
-        mPath = TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
+        mPath = CommonUtil.getPickedFilePath(media);
         Glide.with(this).load(mPath).apply(CommonUtil.getRequestOptions()).into(mImvPhoto);
         mBtnSubmit.setEnabled(true);
     }
