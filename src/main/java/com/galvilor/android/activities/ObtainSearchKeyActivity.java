@@ -158,8 +158,7 @@ public class ObtainSearchKeyActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The text is not trimmed, so input made only of spaces counts as a keyword. Only this
-            // path hands the keyword to handleMenuSearch.
+            // The text is not trimmed, so input made only of spaces counts as a keyword.
             case R.id.menu_search1:
                 String keyword = mSearchText.getText().toString();
                 if (keyword.isEmpty()) {
@@ -203,8 +202,8 @@ public class ObtainSearchKeyActivity extends BaseActivity implements View.OnClic
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // The IME search action saves the keyword but neither sets a result nor finishes. It
-        // returns true even for empty input, so the action is always consumed.
+        // The IME search action does what the search button does. It returns true even for
+        // empty input, so the action is always consumed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             hideSoftInput();
             String keyword = mSearchText.getText().toString();
@@ -212,6 +211,7 @@ public class ObtainSearchKeyActivity extends BaseActivity implements View.OnClic
                 showToast("请输入搜索条件");
             } else {
                 SaveSearchKey(keyword);
+                handleMenuSearch(keyword);
             }
             return true;
         }

@@ -3,6 +3,7 @@ package com.galvilor.android.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,7 +13,7 @@ import com.galvilor.android.R;
 import com.galvilor.android.base.BaseActivity;
 
 /**
- * Shows one web page, with the title given by the caller.
+ * Shows one web page, with the title given by the caller until the page's own title arrives.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -43,6 +44,12 @@ public class WebViewActivity extends BaseActivity {
         WebView webView = findViewById(R.id.webView);
         // Links open inside this screen rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                setToolbarTitle(title);
+            }
+        });
         webView.loadUrl(mUrl);
     }
 

@@ -40,7 +40,12 @@ public class RegisterJobTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             links[i].onClick(privacy);
             WebViewActivity web = next(register, WebViewActivity.class);
-            assertEquals(AppConstants.API_BASE + pages[i], shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+            WebView page = web.findViewById(R.id.webView);
+            assertEquals(AppConstants.API_BASE + pages[i], shadowOf(page).getLastLoadedUrl());
+            TextView title = web.findViewById(R.id.toolbar_title);
+            assertEquals("加载中…", title.getText().toString());
+            shadowOf(page).getWebChromeClient().onReceivedTitle(page, "用户协议");
+            assertEquals("用户协议", title.getText().toString());
         }
 
         String phone = newPhone();

@@ -36,7 +36,7 @@ public class RolesTest extends AppTest {
             UserManager.getInstance().clearCache(RuntimeEnvironment.getApplication());
             String phone = user[0] == null ? loginNewUser() : (String) user[0];
             if (user[0] != null) {
-                login(phone, "123456a");
+                login(phone, "123456ab");
             }
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertEquals(user[1], UserManager.getInstance().getCachedRoleId(main));

@@ -71,7 +71,7 @@ public class MyCustomersJobTest extends CustomerJobs {
 
     @Test
     public void roleDeniedTheCustomerModuleSeesNoEntries() {
-        login("13900000004", "123456a"); // 财务: its deny list holds the customer module
+        login("13900000004", "123456ab"); // 财务: its deny list holds the customer module
         forgetStartedScreens();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.CUSTOMER.getName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.galvilor.android.R;
@@ -29,8 +30,9 @@ public class SearchCustomersJobTest extends CustomerJobs {
 
         shadowOf(list).clickMenuItem(R.id.action_search_customer);
         CustomerSearchCustomerActivity search = open(list, CustomerSearchCustomerActivity.class);
-        ((TextView) search.findViewById(R.id.searchText)).setText("搜索");
-        tap(search, R.id.menu_search1);
+        TextView keyword = search.findViewById(R.id.searchText);
+        keyword.setText("搜索");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
         CustomerSearchCustomerResultActivity results = open(search, CustomerSearchCustomerResultActivity.class);
         waitForRows(results, 2);
         assertEquals("搜索赵六", rows(results).getItem(0).getName());

@@ -18,7 +18,7 @@ public class DealRoleTest extends DealTestBase {
 
     @Test
     public void financeRoleSeesTheDealEntriesRefused() {
-        login("13900000004", "123456a");
+        login("13900000004", "123456ab");
         MainActivity main = dealTab().get();
         DealFragment deal = dealFragment(main);
 

@@ -146,7 +146,7 @@ public class HomeJobTest extends HomeMineTest {
     /** A role whose deny list holds the Home module (finance) sees no panel or search, and search is refused. */
     @Test
     public void roleWithoutHomeRightsCannotSearch() {
-        login("13900000004", "123456a");
+        login("13900000004", "123456ab");
         openHome();
         assertEquals(View.GONE, homeView(R.id.panel_home_fragment).getVisibility());
         assertEquals(View.GONE, homeView(R.id.menu_search1).getVisibility());
@@ -155,7 +155,7 @@ public class HomeJobTest extends HomeMineTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** The keyword screen: an empty keyword is refused; history is newest first without repeats; clean empties it. */
+    /** The keyword screen: an empty keyword is refused; the keyboard's search key searches; history is newest first without repeats; clean empties it. */
     @Test
     public void keywordHistoryRules() {
         ObtainSearchKeyActivity search = Robolectric.buildActivity(ObtainSearchKeyActivity.class).setup().get();
@@ -168,7 +168,8 @@ public class HomeJobTest extends HomeMineTest {
             text.setText(key);
             text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
-        assertFalse(search.isFinishing());
+        assertTrue(search.isFinishing()); // the keyboard's search key hands the keyword back as 搜索 does
+        assertEquals("天河", shadowOf(search).getResultIntent().getStringExtra("keyword"));
         ListView keys = Robolectric.buildActivity(ObtainSearchKeyActivity.class).setup().get().findViewById(R.id.list_keys);
         assertEquals(2, keys.getAdapter().getCount());
         assertEquals("番禺", keys.getAdapter().getItem(0));
