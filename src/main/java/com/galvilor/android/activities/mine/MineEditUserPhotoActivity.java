@@ -110,9 +110,7 @@ public class MineEditUserPhotoActivity extends BaseActivity {
         if (selectList.isEmpty()) {
             return;
         }
-        // The real path is the local file; on older systems only getPath is filled.
-        LocalMedia media = selectList.get(0);
-        mPath = CommonUtil.getPickedFilePath(media);
+        mPath = CommonUtil.getPickedFilePath(selectList.get(0));
         Glide.with(this).load(mPath).apply(CommonUtil.getRequestOptions()).into(mImvPhoto);
         mBtnSubmit.setEnabled(true);
     }
