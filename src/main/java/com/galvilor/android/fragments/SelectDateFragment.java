@@ -165,6 +165,7 @@ public class SelectDateFragment extends BaseFragment implements View.OnClickList
       year--;
     }
     mTvYear.setText(String.valueOf(year));
+    clampDate();
   }
 
   /**
@@ -183,14 +184,29 @@ public class SelectDateFragment extends BaseFragment implements View.OnClickList
     }
 
     mTvMonth.setText(String.valueOf(month));
+    clampDate();
   }
 
   /**
-   * Example: 2024 gives 29, 2023 gives 28.
+   * Brings the day down to the chosen month's last day, and a date before today up to today.
+   */
+  private void clampDate() {
+    day = Math.min(day, month == 2 ? getFebDays(year) : daysArray[month - 1]);
+    if (year == calendar.get(Calendar.YEAR) && (month < calendar.get(Calendar.MONTH) + 1
+        || month == calendar.get(Calendar.MONTH) + 1 && day < calendar.get(Calendar.DAY_OF_MONTH))) {
+      month = calendar.get(Calendar.MONTH) + 1;
+      day = calendar.get(Calendar.DAY_OF_MONTH);
+      mTvMonth.setText(String.valueOf(month));
+    }
+    mTvDay.setText(String.valueOf(day));
+  }
+
+  /**
+   * Example: 2024 and 2400 give 29, 2023 and 2100 give 28.
    */
   private int getFebDays(int year) {
     // Leap year
-    return ((((year % 4) == 0) && ((year % 100) != 0)) ? 29 : 28);
+    return ((((year % 4) == 0) && ((year % 100) != 0)) || ((year % 400) == 0) ? 29 : 28);
   }
 
   /**

@@ -47,7 +47,7 @@ public class SelectNumberFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initView(View root) {
         // The order item1..item5 is the left-to-right order of the cells that initUi fills.
-        if (mTextViewList == null) mTextViewList = new ArrayList<>();
+        mTextViewList = new ArrayList<>();
         mTextViewList.add(mTv1);
         mTextViewList.add(mTv2);
         mTextViewList.add(mTv3);

@@ -36,6 +36,7 @@ import com.galvilor.android.activities.lookhouse.FillLookHousePartyStepSubmitAct
 import com.galvilor.android.activities.lookhouse.FillLookHousePartyStepTwoActivity;
 import com.galvilor.android.activities.lookhouse.FillLookHousePartyUploadPaymentPhotoActivity;
 import com.galvilor.android.activities.lookhouse.LookHousePartyDetailsActivity;
+import com.galvilor.android.activities.lookhouse.LookHouseSelectDateActivity;
 import com.galvilor.android.activities.lookhouse.LookHouseSelectDepartureCityActivity;
 import com.galvilor.android.activities.lookhouse.LookHouseSelectDestinationCityActivity;
 import com.galvilor.android.activities.lookhouse.LookHouseSelectPeopleActivity;
@@ -57,6 +58,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import javax.imageio.ImageIO;
@@ -306,9 +308,35 @@ public class GroupJobTest extends AppTest {
         assertEquals("", text(adult, R.id.item2));
         assertEquals("10", text(child, R.id.item3));
         assertEquals("", text(child, R.id.item4));
+        // A picker whose view is made again (as on a return from the back stack) shows the same cells.
+        Fragment picker = people.getSupportFragmentManager().findFragmentById(R.id.fragment_select_adult);
+        people.getSupportFragmentManager().beginTransaction().detach(picker).commitNow();
+        people.getSupportFragmentManager().beginTransaction().attach(picker).commitNow();
+        assertEquals("1", text(adult, R.id.item3));
+        assertEquals("2", text(adult, R.id.item4));
         tap(people, R.id.btSubmit);
         assertEquals(1, shadowOf(people).getResultIntent().getIntExtra("adult", -1));
         assertEquals(10, shadowOf(people).getResultIntent().getIntExtra("child", -1));
+    }
+
+    /** A month with fewer days brings the day down to its last one, and no date goes before today. */
+    @Test
+    public void dateStepperKeepsARealDateNotBeforeToday() {
+        LookHouseSelectDateActivity dates = Robolectric.buildActivity(LookHouseSelectDateActivity.class).setup().get();
+        View picker = dates.findViewById(R.id.fragment_select_departure);
+        Calendar today = Calendar.getInstance();
+        tap(picker.findViewById(R.id.increase_year));
+        for (int i = 0; i < 12; i++) tap(picker.findViewById(R.id.decrease_month));
+        for (int i = 0; i < 31; i++) tap(picker.findViewById(R.id.increase_day));
+        tap(picker.findViewById(R.id.increase_month));
+        Calendar february = new GregorianCalendar(today.get(Calendar.YEAR) + 1, Calendar.FEBRUARY, 1);
+        assertEquals(String.valueOf(february.getActualMaximum(Calendar.DAY_OF_MONTH)), text(picker, R.id.text_day));
+        tap(picker.findViewById(R.id.decrease_month));
+        for (int i = 0; i < 31; i++) tap(picker.findViewById(R.id.decrease_day));
+        tap(picker.findViewById(R.id.decrease_year));
+        assertEquals(String.valueOf(today.get(Calendar.YEAR)), text(picker, R.id.text_year));
+        assertEquals(String.valueOf(today.get(Calendar.MONTH) + 1), text(picker, R.id.text_month));
+        assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), text(picker, R.id.text_day));
     }
 
     /** "收起" after a pick in the expanded list, and each destination list marks the city it was given. */
