@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -218,6 +219,7 @@ public class GroupJobTest extends AppTest {
         newReport("钱七");
         LookHouseParty party = new LookHouseParty();
         party.setAdultSum(2);
+        party.setPaymentStateId(2);
         party.getPartnerPeopleInfo().add(new PeopleIdInfo());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillLookHousePartyStepTwoActivity.class)
                 .putExtra(AppConstants.BUNDLE_ARG_KEY_LOOKHOUSEPARTNER, party);
@@ -225,6 +227,7 @@ public class GroupJobTest extends AppTest {
                 Robolectric.buildActivity(FillLookHousePartyStepTwoActivity.class, intent).setup().get();
         View host = step.findViewById(R.id.framelayout_lookhouse_host_info);
         View partner = step.findViewById(R.id.framelayout_lookhouse_partner_info);
+        assertEquals(View.NO_ID, ((RadioGroup) step.findViewById(R.id.radiogroup_payment)).getCheckedRadioButtonId());
         assertNextToast(step, R.id.btSubmit, "请选择报备单");
         chooseReport(step);
         assertNextToast(step, R.id.btSubmit, "请填写看房人身份证号码");

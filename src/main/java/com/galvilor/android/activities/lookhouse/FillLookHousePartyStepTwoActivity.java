@@ -130,8 +130,10 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
     protected void initView() {
         activityStateManager = new ActivityStateManager();
 
-        // Radio button tags carry the enum names. Only the payment state id is stored here.
+        // Radio button tags carry the enum names. Only the payment state id is stored here; check(-1)
+        // reports no button, which leaves the party's state as it is.
         mRadioGroupPayment.setOnCheckedChangeListener((radioGroup, i) -> {
+            if (i == View.NO_ID) return;
             PaymentState paymentState = PaymentState
                     .StringToPaymentState((String) findViewById(i).getTag());
             RoomType roomType = RoomType
@@ -247,6 +249,9 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
     private int GetRadioGroupPaymentStateResId() {
         int retId = -1;
         PaymentState paymentState = PaymentState.IdToPaymentState(lookHouseParty.getPaymentStateId());
+        if (paymentState == null) {
+            return retId;
+        }
         switch (paymentState) {
             case PAYED:
                 retId = R.id.radio_pay;
