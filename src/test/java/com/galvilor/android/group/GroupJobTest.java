@@ -37,6 +37,7 @@ import com.galvilor.android.activities.lookhouse.FillLookHousePartyStepSubmitAct
 import com.galvilor.android.activities.lookhouse.FillLookHousePartyStepTwoActivity;
 import com.galvilor.android.activities.lookhouse.FillLookHousePartyUploadPaymentPhotoActivity;
 import com.galvilor.android.activities.lookhouse.LookHousePartyDetailsActivity;
+import com.galvilor.android.activities.lookhouse.LookHouseSelectDateActivity;
 import com.galvilor.android.activities.lookhouse.LookHouseSelectDepartureCityActivity;
 import com.galvilor.android.activities.lookhouse.LookHouseSelectDestinationCityActivity;
 import com.galvilor.android.activities.lookhouse.LookHouseSelectPeopleActivity;
@@ -292,6 +293,18 @@ public class GroupJobTest extends AppTest {
         Intent range = shadowOf(dates).getResultIntent();
         assertEquals(ymd(daysFromNow(2)), range.getStringExtra("startDate"));
         assertEquals(ymd(daysFromNow(4)), range.getStringExtra("endDate"));
+    }
+
+    /** The two-picker date screen returns the departure and return dates it shows. */
+    @Test
+    public void selectDateScreenReturnsBothDates() {
+        LookHouseSelectDateActivity dates = Robolectric.buildActivity(LookHouseSelectDateActivity.class).setup().get();
+        tap(dates.findViewById(R.id.fragment_select_back).findViewById(R.id.increase_year));
+        tap(dates, R.id.btSubmit);
+        Intent range = shadowOf(dates).getResultIntent();
+        String today = ymd(daysFromNow(0));
+        assertEquals(today, range.getStringExtra("startDate"));
+        assertEquals((Integer.parseInt(today.substring(0, 4)) + 1) + today.substring(4), range.getStringExtra("endDate"));
     }
 
     /** Adults stay within 1..10 and children within 0..10. */

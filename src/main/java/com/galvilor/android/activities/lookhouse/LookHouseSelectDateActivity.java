@@ -14,6 +14,9 @@ import com.galvilor.android.R;
 import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.base.BaseActivity;
 import com.galvilor.android.fragments.SelectDateFragment;
+import com.galvilor.android.utils.DateUtils;
+
+import java.util.Calendar;
 
 /**
  * Screen with two date pickers, one for the departure date and one for the return date. Each
@@ -53,7 +56,11 @@ public class LookHouseSelectDateActivity extends BaseActivity implements View.On
 
     @Override
     protected void initData() {
-
+        // Both pickers start at today and report only when a button is pressed.
+        Calendar today = Calendar.getInstance();
+        departureYear = backYear = today.get(Calendar.YEAR);
+        departureMonth = backMonth = today.get(Calendar.MONTH) + 1;
+        departureDay = backDay = today.get(Calendar.DAY_OF_MONTH);
     }
 
     @Override
@@ -90,6 +97,9 @@ public class LookHouseSelectDateActivity extends BaseActivity implements View.On
     }
     private void handleSubmit() {
         Intent intent = new Intent();
+        // Returned as "startDate" and "endDate" (yyyy-MM-dd), as the group form reads a date range.
+        intent.putExtra("startDate", DateUtils.YearMonthDayToString(departureYear, departureMonth - 1, departureDay));
+        intent.putExtra("endDate", DateUtils.YearMonthDayToString(backYear, backMonth - 1, backDay));
         // RESULT_OK must be set before finish() for the caller to receive it.
         setResult(Activity.RESULT_OK, intent);
         finish();
