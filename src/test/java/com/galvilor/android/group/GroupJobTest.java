@@ -158,7 +158,7 @@ public class GroupJobTest extends AppTest {
         String end = ymd(daysFromNow(12));
         String photo = "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath()));
         int id = new JSONObject(data("AddEditHouseTeam", "id", 0, "startAddressID", 31, "endAddressID", 21,
-                "startDate", start, "endDate", end, "adultCount", 1, "childCount", 0, "viewMethod", 2,
+                "startDate", start, "endDate", end, "adultCount", 1, "childCount", 1, "viewMethod", 2,
                 "viewHousePerson", "王五", "viewHouseCardID", HOST_ID, "roomNature", 3, "isPayment", 0,
                 "remarks", "初稿", "reportClientID", report, "viewHouseImagePositive", photo, "viewHouseImageNegative", photo))
                 .getInt("id");
@@ -181,7 +181,7 @@ public class GroupJobTest extends AppTest {
         partner(step, "赵六");
         submit(edit, step);
         back(details, edit);
-        idleUntil(() -> "2位成人 0位儿童".equals(text(details, R.id.txt_lookhouse_people)));
+        idleUntil(() -> "2位成人 1位儿童".equals(text(details, R.id.txt_lookhouse_people)));
         assertEquals("赵六", text(details, R.id.txt_partnername));
         details.finish();
         back(list, details);
@@ -191,6 +191,7 @@ public class GroupJobTest extends AppTest {
         JSONObject g = all.getJSONObject(0);
         assertEquals(id, g.getInt("id"));
         assertEquals(2, g.getInt("adultCount"));
+        assertEquals(1, g.getInt("childCount"));
         assertEquals(start, g.getString("startDate"));
         assertEquals(end, g.getString("endDate"));
         assertEquals(2, g.getInt("viewMethod"));
