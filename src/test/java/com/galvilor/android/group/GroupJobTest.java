@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -158,7 +159,7 @@ public class GroupJobTest extends AppTest {
         String end = ymd(daysFromNow(12));
         String photo = "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath()));
         int id = new JSONObject(data("AddEditHouseTeam", "id", 0, "startAddressID", 31, "endAddressID", 21,
-                "startDate", start, "endDate", end, "adultCount", 1, "childCount", 0, "viewMethod", 2,
+                "startDate", start, "endDate", end, "adultCount", 1, "childCount", 1, "viewMethod", 2,
                 "viewHousePerson", "王五", "viewHouseCardID", HOST_ID, "roomNature", 3, "isPayment", 0,
                 "remarks", "初稿", "reportClientID", report, "viewHouseImagePositive", photo, "viewHouseImageNegative", photo))
                 .getInt("id");
@@ -181,7 +182,7 @@ public class GroupJobTest extends AppTest {
         partner(step, "赵六");
         submit(edit, step);
         back(details, edit);
-        idleUntil(() -> "2位成人 0位儿童".equals(text(details, R.id.txt_lookhouse_people)));
+        idleUntil(() -> "2位成人 1位儿童".equals(text(details, R.id.txt_lookhouse_people)));
         assertEquals("赵六", text(details, R.id.txt_partnername));
         details.finish();
         back(list, details);
@@ -191,6 +192,7 @@ public class GroupJobTest extends AppTest {
         JSONObject g = all.getJSONObject(0);
         assertEquals(id, g.getInt("id"));
         assertEquals(2, g.getInt("adultCount"));
+        assertEquals(1, g.getInt("childCount"));
         assertEquals(start, g.getString("startDate"));
         assertEquals(end, g.getString("endDate"));
         assertEquals(2, g.getInt("viewMethod"));
@@ -220,6 +222,7 @@ public class GroupJobTest extends AppTest {
         newReport("钱七");
         LookHouseParty party = new LookHouseParty();
         party.setAdultSum(2);
+        party.setPaymentStateId(2);
         party.getPartnerPeopleInfo().add(new PeopleIdInfo());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FillLookHousePartyStepTwoActivity.class)
                 .putExtra(AppConstants.BUNDLE_ARG_KEY_LOOKHOUSEPARTNER, party);
@@ -227,6 +230,7 @@ public class GroupJobTest extends AppTest {
                 Robolectric.buildActivity(FillLookHousePartyStepTwoActivity.class, intent).setup().get();
         View host = step.findViewById(R.id.framelayout_lookhouse_host_info);
         View partner = step.findViewById(R.id.framelayout_lookhouse_partner_info);
+        assertEquals(View.NO_ID, ((RadioGroup) step.findViewById(R.id.radiogroup_payment)).getCheckedRadioButtonId());
         assertNextToast(step, R.id.btSubmit, "请选择报备单");
         chooseReport(step);
         assertNextToast(step, R.id.btSubmit, "请填写看房人身份证号码");
@@ -291,6 +295,18 @@ public class GroupJobTest extends AppTest {
         Intent range = shadowOf(dates).getResultIntent();
         assertEquals(ymd(daysFromNow(2)), range.getStringExtra("startDate"));
         assertEquals(ymd(daysFromNow(4)), range.getStringExtra("endDate"));
+    }
+
+    /** The two-picker date screen returns the departure and return dates it shows. */
+    @Test
+    public void selectDateScreenReturnsBothDates() {
+        LookHouseSelectDateActivity dates = Robolectric.buildActivity(LookHouseSelectDateActivity.class).setup().get();
+        tap(dates.findViewById(R.id.fragment_select_back).findViewById(R.id.increase_year));
+        tap(dates, R.id.btSubmit);
+        Intent range = shadowOf(dates).getResultIntent();
+        String today = ymd(daysFromNow(0));
+        assertEquals(today, range.getStringExtra("startDate"));
+        assertEquals((Integer.parseInt(today.substring(0, 4)) + 1) + today.substring(4), range.getStringExtra("endDate"));
     }
 
     /** Adults stay within 1..10 and children within 0..10. */
