@@ -93,7 +93,7 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
             return true;
         } else {
             closedOrders.clear();
-            return true;
+            return false;
         }
 
     }

@@ -82,7 +82,7 @@ public class OpenOrderFragment extends BasePullRefreshRecyclerViewFragment<OpenO
       return true;
     }
     list.clear();
-    return true;
+    return false;
   }
 
   @Override
