@@ -108,8 +108,8 @@ public class LookHouseFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.menu_fillLookHouseParty: {
-                // Taps are ignored while a city list request started by either button is pending,
-                // because both share one guard.
+                // Taps are ignored once either button has opened its screen, because both share
+                // one guard.
                 if (mOnItemClickInProcess) return;
 
                 if (!IsRunTimeAvailable()) return;
@@ -118,11 +118,9 @@ public class LookHouseFragment extends BaseFragment {
                     return;
                 }
 
-                // Once the city list is loaded, the handler opens the fill-in activity.
+                // Once the city list is loaded, the handler sets the guard and opens the fill-in
+                // activity; onResume clears the guard, and a failed request never sets it.
                 LookHouseManager.getInstance().initCityList(getContext(), mHandleFillLookHoseParty);
-                // The guard is set whether or not the request later succeeds, and only onResume
-                // clears it.
-                mOnItemClickInProcess = true;
                 break;
             }
 
@@ -135,7 +133,6 @@ public class LookHouseFragment extends BaseFragment {
                     return;
                 }
                 LookHouseManager.getInstance().initCityList(getContext(), mHandleMyLookHouseParty);
-                mOnItemClickInProcess = true;
                 break;
             }
 
@@ -145,10 +142,14 @@ public class LookHouseFragment extends BaseFragment {
     }
 
     private void handleFillLookHouseParty() {
+        if (mOnItemClickInProcess) return;
+        mOnItemClickInProcess = true;
         FillLookHousePartyActivity.startActivity(getContext());
     }
 
     private void handleMyLookHouseParty() {
+        if (mOnItemClickInProcess) return;
+        mOnItemClickInProcess = true;
         MyLookHousePartyActivity.startActivity(getContext());
     }
 }
