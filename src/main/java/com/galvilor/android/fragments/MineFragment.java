@@ -1,6 +1,7 @@
 package com.galvilor.android.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import com.galvilor.android.model.UploadAvatarAction;
 import com.galvilor.android.model.UserInfo;
 import com.galvilor.android.utils.Base64BitmapUtil;
 import com.galvilor.android.utils.CommonUtil;
+import com.galvilor.android.utils.DialogUtil;
 import com.galvilor.android.utils.GlideEngine;
 import com.galvilor.android.utils.JsonUtil;
 import com.galvilor.android.utils.NetworkUtil;
@@ -124,9 +126,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Puts the count, title and container id into the arguments, then swaps the child into that
-     * container.
+     * container. Once the state is saved it does nothing; the refresh in onResume shows the counts.
      */
     private void showFragment(int resFragId, StaticInfoFragment resFrag, String title, int sum) {
+        if (isStateSaved()) return;
         Bundle bundle = new Bundle();
 
         bundle.putInt("sum", sum);
@@ -376,10 +379,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void handleCameraAndGallery(Intent data) {
-        // A null result intent is ignored.
+        // A null result intent or an empty pick is ignored.
         if (null == data) return;
 
         selectList = PictureSelector.obtainMultipleResult(data);
+        if (selectList.isEmpty()) return;
         List<String> mDataList = new ArrayList<>();
 
         for (int i = 0; i < selectList.size(); i++) {
@@ -410,6 +414,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private final JsonHttpResponseHandler mUpdateUserImageHttpHandler = new HttpResponseHandler() {
         @Override
         public void onSuccess(ApiResponse resp) {
+            if (!resp.isSuccess()) {
+                DialogUtil.showPromptDialog(getContext(), resp);
+                return;
+            }
             // The profile is then reloaded through updateUi, replacing the local preview.
             showToast("修改头像成功");
             updateUi();
@@ -449,12 +457,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both pickers return under PictureConfig.CHOOSE_REQUEST, and the two local request codes
-        // are handled the same way.
+        // are handled the same way; a cancelled pick is ignored.
         switch (requestCode) {
             case REQUEST_CODE_GALLERY:
             case PictureConfig.CHOOSE_REQUEST:
             case REQUEST_CODE_CAMERA: {
-                handleCameraAndGallery(data);
+                if (resultCode == Activity.RESULT_OK) handleCameraAndGallery(data);
                 break;
             }
 

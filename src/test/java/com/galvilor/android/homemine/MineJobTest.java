@@ -158,6 +158,24 @@ public class MineJobTest extends HomeMineTest {
         assertTrue(near(storedAvatar().getPixel(16, 16), Color.BLUE));
     }
 
+    /** An avatar upload the server refuses, here after the session ended, shows its answer and no success. */
+    @Test
+    public void refusedAvatarUploadIsNotReportedAsChanged() throws Exception {
+        loginNewUser();
+        openMineLoaded();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        succeeded(post("SignOut"));
+        mine.getView().findViewById(R.id.user_photo).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        pauseBeforePicker();
+        sheet.findViewById(R.id.actionGallery).performClick();
+        ShadowToast.reset();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(Color.RED));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != sheet || !"null".equals(toast()));
+        assertEquals("null", toast());
+        assertEquals("账号未登录", text(ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)));
+    }
+
     /** Job 27: gender, birthday, email, QQ and WeChat from the settings screen, each saved and shown. */
     @Test
     public void editProfileFields() {
@@ -273,13 +291,15 @@ public class MineJobTest extends HomeMineTest {
             assertEquals(step[1], toast());
             assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
         }
-        mine.getView().findViewById(R.id.user_photo).performClick();
-        pauseBeforePicker();
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
-        ShadowToast.reset();
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        idle();
-        assertEquals("null", toast());
+        for (Intent cancelled : new Intent[]{null, new Intent()}) {
+            mine.getView().findViewById(R.id.user_photo).performClick();
+            pauseBeforePicker();
+            ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
+            ShadowToast.reset();
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, cancelled);
+            idle();
+            assertEquals("null", toast());
+        }
 
         MineEditUserPhotoActivity edit = Robolectric.buildActivity(MineEditUserPhotoActivity.class).setup().get();
         edit.findViewById(R.id.text_camera).performClick();
