@@ -41,14 +41,6 @@ public class LookHouseManager {
     private static ArrayList<City> destinationIAbroadHotCity = new ArrayList<>();
     private static ArrayList<City> departureHotCity = new ArrayList<>();
 
-    /**
-     * These callbacks link the sequential fetch in initCityList. Each one starts the next request
-     * type.
-     */
-    private OnHttpResponseHandlerSuccess mInitDestinationInnerHotCityOnHttpResponseHandlerSuccess;
-    private OnHttpResponseHandlerSuccess mInitDestinationIAbroadHotCityOnHttpResponseHandlerSuccess;
-    private OnHttpResponseHandlerSuccess mInitDepartureHotCityOnHttpResponseHandlerSuccess;
-
     private LookHouseManager() {
 
     }
@@ -79,25 +71,9 @@ public class LookHouseManager {
                 return;
             }
 
-            // These anonymous classes read the m… fields when they run, not when they are created.
-            // That is why referring to fields assigned further down works.
-            mInitDestinationInnerHotCityOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
-                @Override
-                public void OnSuccess() {
-                    apiGetPopularCity(context, 1, new GetPopularCityHttpResponseHandler(context, 1,
-                            mInitDestinationIAbroadHotCityOnHttpResponseHandlerSuccess));
-                }
-            };
-
-            mInitDestinationIAbroadHotCityOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
-                @Override
-                public void OnSuccess() {
-                    apiGetPopularCity(context, 2, new GetPopularCityHttpResponseHandler(context, 2,
-                            mInitDepartureHotCityOnHttpResponseHandlerSuccess));
-                }
-            };
-
-            mInitDepartureHotCityOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
+            // These callbacks link the sequential fetch; each one starts the next request type.
+            // They belong to this call, so a second call before this chain ends keeps its own.
+            final OnHttpResponseHandlerSuccess initDepartureHotCityOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
                 @Override
                 public void OnSuccess() {
                     cityInitialized = true;
@@ -107,10 +83,26 @@ public class LookHouseManager {
                 }
             };
 
-            // Type 0 is started only after all three callbacks are assigned. Responses also take
+            final OnHttpResponseHandlerSuccess initDestinationIAbroadHotCityOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
+                @Override
+                public void OnSuccess() {
+                    apiGetPopularCity(context, 2, new GetPopularCityHttpResponseHandler(context, 2,
+                            initDepartureHotCityOnHttpResponseHandlerSuccess));
+                }
+            };
+
+            final OnHttpResponseHandlerSuccess initDestinationInnerHotCityOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
+                @Override
+                public void OnSuccess() {
+                    apiGetPopularCity(context, 1, new GetPopularCityHttpResponseHandler(context, 1,
+                            initDestinationIAbroadHotCityOnHttpResponseHandlerSuccess));
+                }
+            };
+
+            // Type 0 is started only after all three callbacks are made. Responses also take
             // mLock, so none is handled before this block exits.
             apiGetPopularCity(context, 0, new GetPopularCityHttpResponseHandler(context, 0,
-                    mInitDestinationInnerHotCityOnHttpResponseHandlerSuccess));
+                    initDestinationInnerHotCityOnHttpResponseHandlerSuccess));
         }
     }
 

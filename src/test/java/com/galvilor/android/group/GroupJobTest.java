@@ -44,6 +44,7 @@ import com.galvilor.android.adapter.CalendarViewAdapter;
 import com.galvilor.android.adapter.CityAdapter;
 import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.app.TabType;
+import com.galvilor.android.biz.LookHouseManager;
 import com.galvilor.android.model.LookHouseParty;
 import com.galvilor.android.model.PeopleIdInfo;
 import com.galvilor.android.utils.CommonUtil;
@@ -328,6 +329,20 @@ public class GroupJobTest extends AppTest {
         assertTrue(abroad.getItem(2).getSelected());
         tap(picker, R.id.btOk);
         assertEquals(23, shadowOf(picker).getResultIntent().getIntExtra("cityId", 0));
+    }
+
+    /** Two callers that ask for the city lists before the first fetch has ended are each called back once. */
+    @Test
+    public void cityListCallersBeforeTheFirstFetchEndsAreEachCalledOnce() throws Exception {
+        // as at a fresh start, before any screen has loaded the lists
+        Field loaded = LookHouseManager.class.getDeclaredField("cityInitialized");
+        loaded.setAccessible(true);
+        loaded.setBoolean(null, false);
+        int[] calls = new int[2];
+        LookHouseManager.getInstance().initCityList(RuntimeEnvironment.getApplication(), () -> calls[0]++);
+        LookHouseManager.getInstance().initCityList(RuntimeEnvironment.getApplication(), () -> calls[1]++);
+        idleUntil(() -> calls[0] + calls[1] == 2);
+        assertEquals("1 1", calls[0] + " " + calls[1]);
     }
 
     // ------------------------------------------------------------------------------ helpers
