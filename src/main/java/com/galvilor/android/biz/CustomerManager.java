@@ -156,24 +156,9 @@ public class CustomerManager {
             }
 
 
-            // Each callback looks up the next one in its field when it runs, not when it is
-            // created, so the next field can still be null here. The fields belong to the
-            // instance, so a second call before the first chain finishes replaces them.
-            mInitAreaOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
-                @Override
-                public void OnSuccess() {
-                    CustomerManager.getInstance().initCustomerType(context, mInitCustomerTypeOnHttpResponseHandlerSuccess);
-                }
-            };
-
-            mInitCustomerTypeOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
-                @Override
-                public void OnSuccess() {
-                    CustomerManager.getInstance().initGetCustomerLevel(context, mInitCustomerLevelOnHttpResponseHandlerSuccess);
-                }
-            };
-
-            mInitCustomerLevelOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
+            // Each callback holds the next one. They belong to this call, so a second call
+            // before the first chain finishes keeps its own and leaves the first one's alone.
+            final OnHttpResponseHandlerSuccess initCustomerLevelOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
                 @Override
                 public void OnSuccess() {
                     Initialized = true;
@@ -183,10 +168,24 @@ public class CustomerManager {
                 }
             };
 
-            // This call must stay after all three assignments. If areas, types or levels are
-            // already cached, that part of the chain runs synchronously inside this call while
+            final OnHttpResponseHandlerSuccess initCustomerTypeOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
+                @Override
+                public void OnSuccess() {
+                    CustomerManager.getInstance().initGetCustomerLevel(context, initCustomerLevelOnHttpResponseHandlerSuccess);
+                }
+            };
+
+            final OnHttpResponseHandlerSuccess initAreaOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
+                @Override
+                public void OnSuccess() {
+                    CustomerManager.getInstance().initCustomerType(context, initCustomerTypeOnHttpResponseHandlerSuccess);
+                }
+            };
+
+            // This call must stay after all three callbacks are made. If areas, types or levels
+            // are already cached, that part of the chain runs synchronously inside this call while
             // mLock is still held; re-entering mLock from the same thread is allowed.
-            getInstance().initAreaInfo(context, mInitAreaOnHttpResponseHandlerSuccess);
+            getInstance().initAreaInfo(context, initAreaOnHttpResponseHandlerSuccess);
         }
     }
 
@@ -422,13 +421,16 @@ public class CustomerManager {
             params.put("provincesName", customer.getProvince());
             params.put("clientTypeID", customer.getUserTypeId());
             // Customer types must already be loaded. If getUserTypeId is not a key in
-            // customerTypeMap, this lookup throws and the catch below prints the exception. No
-            // request is posted and responseHandler is never called.
+            // customerTypeMap, this lookup throws; nothing is posted and the catch below tells
+            // the handler through onFail.
             params.put("clientTypeName", customerTypeMap.get(customer.getUserTypeId()).getName());
 
             ApiHttpClient.post(context, "ClientAddEdit", params, responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
+            if (responseHandler instanceof HttpResponseHandler) {
+                ((HttpResponseHandler) responseHandler).onFail("提交失败，请稍后再试");
+            }
         }
     }
 
@@ -515,8 +517,8 @@ public class CustomerManager {
         try {
             RequestParams params = ApiHttpClient.getRequestParams(context);
             params.put("id", fillCustomer.getId());
-            // Only the first house id is sent. An empty list throws here, the catch swallows it,
-            // and nothing is posted.
+            // Only the first house id is sent. An empty list throws here, nothing is posted, and
+            // the catch tells the handler through onFail.
             params.put("propertyID", fillCustomer.getHousesIdList().get(0));
             params.put("clientID", fillCustomer.getCustomer().getId());
             params.put("clientTypeID", fillCustomer.getCustomer().getUserTypeId());
@@ -529,6 +531,9 @@ public class CustomerManager {
             ApiHttpClient.post(context, "AddReportclient", params, responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
+            if (responseHandler instanceof HttpResponseHandler) {
+                ((HttpResponseHandler) responseHandler).onFail("提交失败，请稍后再试");
+            }
         }
     }
 
@@ -581,7 +586,4 @@ public class CustomerManager {
         ApiHttpClient.post(context, "GetHisLeadPeoplesList", params, responseHandler);
     }
 
-    private OnHttpResponseHandlerSuccess mInitAreaOnHttpResponseHandlerSuccess;
-    private OnHttpResponseHandlerSuccess mInitCustomerTypeOnHttpResponseHandlerSuccess;
-    private OnHttpResponseHandlerSuccess mInitCustomerLevelOnHttpResponseHandlerSuccess;
 }

@@ -16,12 +16,16 @@ import com.galvilor.android.activities.CustomerFillCustomerActivity;
 import com.galvilor.android.activities.CustomerMyCustomersActivity;
 import com.galvilor.android.activities.CustomerSelectCustomerActivity;
 import com.galvilor.android.activities.MainActivity;
+import com.galvilor.android.api.ApiResponse;
+import com.galvilor.android.api.HttpResponseHandler;
 import com.galvilor.android.app.AppConstants;
+import com.galvilor.android.biz.CustomerManager;
 import com.galvilor.android.model.Customer;
 import com.galvilor.android.model.emulator.Gender;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: add a customer from my customers' add menu, and from the report form's customer picker. */
@@ -97,6 +101,30 @@ public class AddCustomerJobTest extends CustomerJobs {
             assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    /** A customer whose type the loaded types lack is not saved, and the save's handler is told so. */
+    @Test
+    public void saveWithATypeNotLoadedTellsTheHandler() {
+        loginNewUser();
+        loadLists();
+        Customer customer = new Customer();
+        customer.setName("丁新客");
+        customer.setPhoneNumber("13812345678");
+        customer.setUserTypeId(99);
+        String[] failure = new String[1];
+        CustomerManager.getInstance().apiClientAddEdit(RuntimeEnvironment.getApplication(), customer, "13812345678",
+                new HttpResponseHandler() {
+                    @Override
+                    public void onSuccess(ApiResponse response) {
+                    }
+
+                    @Override
+                    public void onFail(String failMsg) {
+                        failure[0] = failMsg;
+                    }
+                });
+        assertEquals("提交失败，请稍后再试", failure[0]);
     }
 
     private static void fill(Activity add, String name, String phone) {

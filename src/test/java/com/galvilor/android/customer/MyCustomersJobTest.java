@@ -15,6 +15,9 @@ import com.galvilor.android.R;
 import com.galvilor.android.activities.CustomerMyCustomersActivity;
 import com.galvilor.android.activities.MainActivity;
 import com.galvilor.android.app.TabType;
+import com.galvilor.android.biz.CustomerManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +83,33 @@ public class MyCustomersJobTest extends CustomerJobs {
         assertEquals(View.GONE, tab.findViewById(R.id.menu_myCustomer).getVisibility());
         tap(tab.findViewById(R.id.menu_myCustomer));
         assertEquals(main.getString(R.string.can_not_operate_cause_unauthority), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A tap on 我的客户 while the tab's own first load of the lists is still under way opens the screen once. */
+    @Test
+    public void tapDuringTheFirstLoadOfTheListsOpensMyCustomersOnce() throws Exception {
+        loginNewUser();
+        // as at a fresh start, before anything has loaded the lists
+        CustomerManager.getInstance();
+        for (String cache : new String[]{"Initialized", "areaArrayList", "customerTypeArrayList", "customerLevelMap"}) {
+            Field field = CustomerManager.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            if (field.getType() == boolean.class) field.setBoolean(null, false);
+            else field.getType().getMethod("clear").invoke(field.get(null));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.CUSTOMER.getName());
+        idle();
+        main.getSupportFragmentManager().findFragmentByTag(TabType.CUSTOMER.getName()).getView()
+                .findViewById(R.id.menu_myCustomer).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20); // lets the tab's own load end as well
+            idle();
+        }
+        assertEquals(CustomerMyCustomersActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
