@@ -64,10 +64,9 @@ public class House implements Parcelable {
             Type = jsonObject.optString("propertyType");
             Area = jsonObject.optString("propertyArea");
             Age = jsonObject.optString("oldNew");
-            // A missing protectionPeriod gives an empty string, and Integer.valueOf("") throws.
-            // The catch then leaves Price 0, Fee "0.0", Telephone and houseImage "", and
-            // propertyUrl "".
-            ProtectDays = Integer.valueOf(jsonObject.optString("protectionPeriod"));
+            // A missing or non-numeric protectionPeriod gives 0, and the fields below are still
+            // read.
+            ProtectDays = jsonObject.optInt("protectionPeriod");
             // optInt returns an int, so Price stays within int range although the field is long. A
             // missing key gives 0.
             Price = jsonObject.optInt("price");

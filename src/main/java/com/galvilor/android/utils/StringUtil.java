@@ -6,7 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.Editable;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +49,7 @@ public class StringUtil {
     /***
      * json字符串的格式化
      */
-    public static void jsonFormat(String jsonStr) {
+    public static String jsonFormat(String jsonStr) {
         StringBuilder sb = new StringBuilder();
         int level = 0;
         for (int i = 0; i < jsonStr.length(); i++) {
@@ -63,7 +64,7 @@ public class StringUtil {
             switch (c) {
                 case '{':
                 case '[':
-                    sb.append("\n");
+                    sb.append(c);
                     sb.append("\n");
                     level++;
                     break;
@@ -85,6 +86,7 @@ public class StringUtil {
                     break;
             }
         }
+        return sb.toString();
     }
 
     /**
@@ -129,9 +131,9 @@ public class StringUtil {
         if (context == null || uri == null)
             return null;
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -22,9 +22,11 @@ import com.galvilor.android.activities.ObtainSearchKeyActivity;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.fragments.HomeFragment;
 import com.galvilor.android.model.House;
+import com.galvilor.android.utils.StringUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -178,6 +180,23 @@ public class HomeJobTest extends HomeMineTest {
         search.findViewById(R.id.btclean).performClick();
         keys = Robolectric.buildActivity(ObtainSearchKeyActivity.class).setup().get().findViewById(R.id.list_keys);
         assertEquals(0, keys.getAdapter().getCount());
+    }
+
+    /** A house the server sends without its protection period still reads its price, fee, telephone, picture and link. */
+    @Test
+    public void houseWithoutProtectionPeriodReadsWhole() throws Exception {
+        House house = new House(new JSONObject("{id:1, propertyName:'万科城市花园', price:15800, commission:'1.5%',"
+                + "telephone:'020-81000001', propertysImage:'Images/house1.jpg', propertyUrl:'http://example.com/1.html'}"));
+        assertEquals("0 15800 1.5% 020-81000001 http://example.com/1.html", house.getProtectDays() + " " + house.getPrice()
+                + " " + house.getFee() + " " + house.getTelephone() + " " + house.getPropertyUrl());
+        assertTrue(house.getHouseImage().endsWith("/Images/house1.jpg"));
+    }
+
+    /** The reply text the HTTP handler formats comes back indented, its brackets kept. */
+    @Test
+    public void replyJsonIsFormatted() {
+        assertEquals("{\n\t\"code\":\"0000\",\n\t\"data\":[\n\t\t1,\n\t\t2\n\t]\n}",
+                StringUtil.jsonFormat("{\"code\":\"0000\",\"data\":[1,2]}"));
     }
 
     private static void pullDown(View view) {
