@@ -152,13 +152,12 @@ public class Customer implements Parcelable {
                 buyHouseRequirement.setLoan(false);
             }
             String loanCount = jo.optString("loanCount"); //按揭次数
-            // A missing key gives "" and falls back to LoanTimes.ONE. A non-numeric value makes
-            // Integer.valueOf throw, and the catch then skips loanName, payInAdvance,
-            // purchaseBudget, remarks and the three place names. The place names stay "".
+            // A missing key gives "" and falls back to LoanTimes.ONE, and so does a non-numeric
+            // value, so the fields below are still read.
             if(loanCount==null||loanCount.isEmpty())
                 buyHouseRequirement.setLoanTimes(LoanTimes.ONE);
             else{
-                buyHouseRequirement.setLoanTimes(LoanTimes.IntToLoanTimes(Integer.valueOf(jo.optString("loanCount"))));
+                buyHouseRequirement.setLoanTimes(LoanTimes.IntToLoanTimes(jo.optInt("loanCount", 1)));
             }
 
             buyHouseRequirement.setLoanName(jo.optString("loanName"));  //按揭银行

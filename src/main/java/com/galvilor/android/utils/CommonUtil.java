@@ -129,8 +129,9 @@ public class CommonUtil {
             // A missing file reports -1 instead of throwing.
             return -1;
         } else {
-            FileInputStream fis = new FileInputStream(file);
-            return fis.available();
+            try (FileInputStream fis = new FileInputStream(file)) {
+                return fis.available();
+            }
         }
     }
 
