@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilor.android.R;
 import com.galvilor.android.app.RecyclerViewHolder;
 import com.galvilor.android.interfaces.OnRecyclerViewItemClickListener;
 
@@ -54,6 +55,8 @@ public abstract class BaseRecyclerViewAdapter<ItemDataType> extends RecyclerView
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The position is read at click time, as rows below a removed one move up.
+                    int position = viewHolder.getAdapterPosition();
 
                     // Ignores the click once the data is gone or the item at this position is
                     // null.
@@ -69,6 +72,7 @@ public abstract class BaseRecyclerViewAdapter<ItemDataType> extends RecyclerView
             viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    int position = viewHolder.getAdapterPosition();
                     if (mOnItemLongClickListener != null) {
                         mOnItemLongClickListener.onItemClick(v, position);
                         return true;
@@ -88,7 +92,8 @@ public abstract class BaseRecyclerViewAdapter<ItemDataType> extends RecyclerView
         if (viewType == VIEW_TYPE_ITEM) {  //加载正常的Item View
             return RecyclerViewHolder.getViewHolder(mInflater.from(mContext).inflate(getItemLayoutId(), viewGroup, false));
         }
-        return null;
+        mFooterView = mInflater.inflate(R.layout.view_more, viewGroup, false);
+        return new RecyclerView.ViewHolder(mFooterView) {};
     }
 
     //底部View
@@ -219,7 +224,7 @@ public abstract class BaseRecyclerViewAdapter<ItemDataType> extends RecyclerView
         if(startIndex == 0){
             notifyDataSetChanged();
         } else {
-            notifyItemRangeChanged(startIndex, items.size());
+            notifyItemRangeInserted(startIndex, items.size());
         }
     }
 
