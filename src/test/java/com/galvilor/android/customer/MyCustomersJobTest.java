@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.galvilor.android.R;
 import com.galvilor.android.activities.CustomerMyCustomersActivity;
 import com.galvilor.android.activities.MainActivity;
+import com.galvilor.android.adapter.viewholder.CustomerViewHolder;
 import com.galvilor.android.app.TabType;
+import com.galvilor.android.model.Customer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +84,24 @@ public class MyCustomersJobTest extends CustomerJobs {
         tap(tab.findViewById(R.id.menu_myCustomer));
         assertEquals(main.getString(R.string.can_not_operate_cause_unauthority), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The plain customer row, rebound to another customer, shows that customer's own number. */
+    @Test
+    public void reboundCustomerRowShowsItsOwnNumber() {
+        loginNewUser();
+        CustomerMyCustomersActivity list = openMyCustomers();
+        CustomerViewHolder row = new CustomerViewHolder(recycler(list), null, null);
+        Customer mobile = new Customer();
+        mobile.setName("甲客户");
+        mobile.setPhoneNumber("13812345678");
+        row.setData(mobile);
+        assertEquals("138-1234-5678", ((TextView) row.itemView.findViewById(R.id.txt_phonenumber)).getText().toString());
+        Customer landline = new Customer();
+        landline.setName("乙客户");
+        landline.setPhoneNumber("075588886666");
+        row.setData(landline);
+        assertEquals("075588886666", ((TextView) row.itemView.findViewById(R.id.txt_phonenumber)).getText().toString());
     }
 
     private static int badge(CustomerMyCustomersActivity list, int position) {

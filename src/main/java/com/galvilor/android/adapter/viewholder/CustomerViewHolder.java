@@ -82,14 +82,14 @@ public class CustomerViewHolder extends BaseViewHolder<Customer> {
         }
 
         String phoneNumber = data.getPhoneNumber();
-        // Only 11-character numbers are shown, formatted 3-4-4; for example 13812345678 becomes
-        // 138-1234-5678. Other lengths leave the text from the previous bind.
+        // Only 11-character numbers are formatted 3-4-4; for example 13812345678 becomes
+        // 138-1234-5678. Other lengths are shown as they are.
         if (phoneNumber.length() == 11) {
             phoneNumber = phoneNumber.substring(0, 3) + "-" +
                     phoneNumber.substring(3, 7) + "-" +
                     phoneNumber.substring(7, 11);
-            mPhoneNumber.setText(phoneNumber);
         }
+        mPhoneNumber.setText(phoneNumber);
 
         mCallPhone.setOnClickListener(new View.OnClickListener() {
             @Override
