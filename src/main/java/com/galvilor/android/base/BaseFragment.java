@@ -84,6 +84,7 @@ public abstract class BaseFragment extends Fragment {
       addStatusBar();
     }
     initToolbar(mView);
+    _isVisible = true;
     initView(mView);
     // The placeholder is only hidden or coloured here, after initView, because addStatusBar sets
     // just its size.

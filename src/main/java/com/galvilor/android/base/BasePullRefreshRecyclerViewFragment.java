@@ -78,6 +78,7 @@ public abstract class BasePullRefreshRecyclerViewFragment<ItemDataType> extends 
 
     @Override
     protected void initView(View view) {
+        _isVisible = true;
         mListView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The field is assigned inside the call so the listeners and handlers use the subclass's
         // adapter.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -22,15 +23,19 @@ import com.galvilor.android.activities.ObtainSearchKeyActivity;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.fragments.HomeFragment;
 import com.galvilor.android.model.House;
+import com.galvilor.android.views.ProgressDialogView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 6 to 8: the Home tab's houses, search and share. */
 public class HomeJobTest extends HomeMineTest {
@@ -84,6 +89,17 @@ public class HomeJobTest extends HomeMineTest {
         idle();
         pullDown(list);
         idleUntil(() -> adapter.getCount() == 5);
+    }
+
+    /** The list tab's wait window shows and closes, as its base's own wait methods do. */
+    @Test
+    public void listTabWaitWindowShowsAndCloses() {
+        openHome();
+        ShadowWindowManagerImpl windows = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
+        ReflectionHelpers.callInstanceMethod(home, "showWaitDialog");
+        assertTrue(windows.getViews().stream().anyMatch(v -> v instanceof ProgressDialogView));
+        ReflectionHelpers.callInstanceMethod(home, "hideWaitDialog");
+        assertTrue(windows.getViews().stream().noneMatch(v -> v instanceof ProgressDialogView));
     }
 
     /** Job 7: search through the keyword screen (its history kept), then cancel to the full list. */

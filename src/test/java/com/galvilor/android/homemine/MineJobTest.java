@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,15 +33,18 @@ import com.galvilor.android.activities.mine.MineSettingsActivity;
 import com.galvilor.android.activities.mine.MineSettingsPasswordActivity;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.fragments.MineFragment;
+import com.galvilor.android.views.ProgressDialogView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,6 +126,14 @@ public class MineJobTest extends HomeMineTest {
                 R.id.framelayout_feed_fee}) {
             assertEquals("0", counter(zero));
         }
+
+        // Coming back to the tab asks again behind the wait window, which the reply closes.
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        tabs.setCurrentTabByTag(TabType.HOME.getName());
+        tabs.setCurrentTabByTag(TabType.MINE.getName());
+        ShadowWindowManagerImpl windows = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(windows.getViews().stream().anyMatch(v -> v instanceof ProgressDialogView));
+        idleUntil(() -> windows.getViews().stream().noneMatch(v -> v instanceof ProgressDialogView));
     }
 
     /** Job 26: Mine avatar -> sheet -> picker -> UpdateUserImage; settings -> edit photo screen -> upload. */
