@@ -74,7 +74,7 @@ public class CustomerSelectViewHolder1 extends BaseViewHolder<Customer> {
 
         mName.setText(data.getName());
         // The grade must be a key of the level map. Only the short grades A级 to D级 set a badge;
-        // any other grade leaves the badge from the previous bind.
+        // any other grade clears it.
         int userState = data.getCustomGrade();
         String level = customerLevelMap.get(userState).getShortGrade();
         if (level.equals("A级")) {
@@ -85,13 +85,17 @@ public class CustomerSelectViewHolder1 extends BaseViewHolder<Customer> {
             mGrade.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_c_black));
         } else if (level.equals("D级")) {
             mGrade.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_d_black));
+        } else {
+            mGrade.setImageDrawable(null);
         }
 
         int userTypeIndex = data.getUserTypeId();
-        // An unknown type id leaves the type text from the previous bind.
+        // An unknown type id clears the type text.
         if (customerTypeMap.containsKey(userTypeIndex)) {
             String type = customerTypeMap.get(userTypeIndex).getName();
             mType.setText(type);
+        } else {
+            mType.setText("");
         }
 
         // Both buttons tag the clicked view with the data position read at click time. The shared

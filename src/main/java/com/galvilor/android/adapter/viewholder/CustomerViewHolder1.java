@@ -69,7 +69,7 @@ public class CustomerViewHolder1 extends BaseViewHolder<Customer> {
         mName.setText(data.getName());
 
         // The grade icon is chosen by the level's short grade text. Only the four listed grades
-        // set an icon.
+        // set an icon; any other grade clears it.
         CustomerLevel level = customerLevelMap.get(data.getCustomGrade());
         String grade = level.getShortGrade();
         if(grade.equals("A级")) {
@@ -80,13 +80,18 @@ public class CustomerViewHolder1 extends BaseViewHolder<Customer> {
             mGrade.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_c_black));
         } else if(grade.equals("D级")) {
             mGrade.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_d_black));
+        } else {
+            mGrade.setImageDrawable(null);
         }
 
-        // The type label is set only when the map holds the customer's type id.
+        // The type label is set only when the map holds the customer's type id, and cleared
+        // otherwise.
         if(customerTypeMap.containsKey(data.getUserTypeId())) {
             CustomerType type = customerTypeMap.get(data.getUserTypeId());
             String userTypeName = type.getName();
             mType.setText(userTypeName);
+        } else {
+            mType.setText("");
         }
 
         mCallPhone.setOnClickListener(v -> {
