@@ -101,12 +101,12 @@ public abstract class BasePullRefreshRecyclerViewActivity<ItemDataType> extends 
     @Override
     public void onLoadMore() {
         // Paging needs both a network and a logged-in user. Otherwise the footer is paused and
-        // redrawn, and the counter is left unchanged.
+        // redrawn, the user is told which is missing, and the counter is left unchanged.
         if (NetworkUtil.isNetworkAvailable(this) && UserManager.getInstance().isLoggedIn(this)) {
             requestData(CURRENT_PAGE, mDefaultLoadMoreHandler);
         } else {
             mAdapter.pauseMore();
-            showToast(R.string.no_network);
+            showToast(UserManager.getInstance().isLoggedIn(this) ? R.string.no_network : R.string.can_not_login);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -115,7 +115,7 @@ public abstract class BasePullRefreshRecyclerViewActivity<ItemDataType> extends 
     public void onRefresh() {
         if (!NetworkUtil.isNetworkAvailable(this) || !UserManager.getInstance().isLoggedIn(this)) {
             mAdapter.pauseMore();
-            showToast(R.string.no_network);
+            showToast(UserManager.getInstance().isLoggedIn(this) ? R.string.no_network : R.string.can_not_login);
             mAdapter.notifyDataSetChanged();
             return;
         }
@@ -193,8 +193,8 @@ public abstract class BasePullRefreshRecyclerViewActivity<ItemDataType> extends 
                     DialogUtil.showPromptDialog(BasePullRefreshRecyclerViewActivity.this, response);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    mAdapter.clear();
                     List<ItemDataType> mList = getListFromResponse(response.getData());
+                    mAdapter.clear();
                     loadDataSuccess(mList, isLastPage(mList));
                     isFirst = false;
                     CURRENT_PAGE++;

@@ -144,7 +144,7 @@ public abstract class BasePullRefreshRecyclerViewFragment<ItemDataType> extends 
             requestData(CURRENT_PAGE, mDefaultLoadMoreHandler);
         } else {
             mAdapter.pauseMore();
-            showToast(R.string.no_network);
+            showToast(UserManager.getInstance().isLoggedIn(getContext()) ? R.string.no_network : R.string.can_not_login);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -234,7 +234,8 @@ public abstract class BasePullRefreshRecyclerViewFragment<ItemDataType> extends 
     }
 
     /**
-     * Appends pages after the first. Exceptions here are only logged, with no redraw.
+     * Appends pages after the first. An exception here is logged and pauses the footer, whose tap
+     * asks for the page again.
      */
     private final JsonHttpResponseHandler mDefaultLoadMoreHandler = new HttpResponseHandler() {
         @Override
@@ -252,6 +253,7 @@ public abstract class BasePullRefreshRecyclerViewFragment<ItemDataType> extends 
                     CURRENT_PAGE++;
                 }
             } catch (Exception e) {
+                mAdapter.pauseMore();
                 e.printStackTrace();
             }
         }
@@ -273,8 +275,8 @@ public abstract class BasePullRefreshRecyclerViewFragment<ItemDataType> extends 
                     DialogUtil.showPromptDialog(getContext(), response);
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    mAdapter.clear();
                     List<ItemDataType> mList = getListFromResponse(response.getData());
+                    mAdapter.clear();
                     loadDataSuccess(mList, isLastPage(mList));
                     isFirst = false;
                     CURRENT_PAGE++;
