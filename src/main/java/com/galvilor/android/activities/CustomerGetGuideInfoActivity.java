@@ -54,8 +54,8 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
     ListView mList;
     SharedPreferences mSharedPreferences;
     /**
-     * Each entry has the form "name-phone". The newest entry comes first, in the same order it is
-     * persisted.
+     * Each entry is the name and the phone joined by a tab, which neither one-line field is typed
+     * with. The newest entry comes first, in the same order it is persisted.
      */
     ArrayList<String> mGuideList = new ArrayList<>();
 
@@ -111,9 +111,9 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
         mList.setAdapter(mGuideAdapter);
         mList.setOnItemClickListener((adapterView, view, position, l) -> {
             String str = mGuideList.get(position);
-            // Splits a stored entry back into its two fields. For example, "abc-12345678901" fills
-            // name "abc" and phone "12345678901".
-            String[] datas = str.split("-");
+            // Splits a stored entry back into its two fields. For example, "a-b\t12345678901" fills
+            // name "a-b" and phone "12345678901".
+            String[] datas = str.split("\t");
 
             mTvReporterName.setText(datas[0]);
             mTvReporterPhone.setText(datas[1]);
@@ -167,12 +167,15 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
                 return super.onOptionsItemSelected(item);
             }
 
-            // mReporter is updated in place and then returned.
+            // mReporter is updated in place, or made when none was passed, and then returned.
+            if (mReporter == null) {
+                mReporter = new Reporter();
+            }
             mReporter.setName(reporterName);
             mReporter.setPhonenum(reporterPhone);
 
-            // Stored in the same "name-phone" form that the list click handler splits.
-            SaveGuideInfo(String.format(Locale.getDefault(),"%s-%s",reporterName, reporterPhone));
+            // Stored in the same tab-joined form that the list click handler splits.
+            SaveGuideInfo(String.format(Locale.getDefault(),"%s\t%s",reporterName, reporterPhone));
 
             Intent intent = new Intent();
             // Wrapped with Parcels.wrap, so the caller unwraps it from
@@ -200,7 +203,7 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds mGuideList from the comma-joined string under key "GuideList". A missing or empty
+     * Rebuilds mGuideList from the newline-joined string under key "GuideList". A missing or empty
      * value leaves the list empty.
      */
     private void initKeys(){
@@ -210,7 +213,7 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
             str= mSharedPreferences.getString("GuideList", "");
         }
         if(TextUtils.isEmpty(str)) return;
-        String[] datas = str.split(",");
+        String[] datas = str.split("\n");
         if(datas.length == 0)
             return;
         mGuideList.addAll(Arrays.asList(datas));
@@ -218,7 +221,8 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
 
     /**
      * An identical entry is not added twice. Otherwise the new value goes to the front and the
-     * whole list is rewritten as one string, e.g. ["b-2","a-1"] is stored as "b-2,a-1".
+     * whole list is rewritten as one string, one entry a line, e.g. ["b\t2","a\t1"] is stored as
+     * "b\t2\na\t1".
      */
     private void SaveGuideInfo(String value){
         StringBuilder sb=new StringBuilder();
@@ -231,7 +235,7 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
         for(int i=0;i < len;i++) {
             sb.append(mGuideList.get(i));
             if(i < len - 1)
-                sb.append(',');
+                sb.append('\n');
         }
         if (mSharedPreferences != null) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();

@@ -145,7 +145,11 @@ public class CustomerGetReporterInfoActivity extends BaseActivity {
                 return super.onOptionsItemSelected(item);
             }
 
-            // mReporter is changed in place, then returned wrapped with Parcels.wrap.
+            // mReporter is changed in place, or made when none was passed, then returned wrapped
+            // with Parcels.wrap.
+            if (mReporter == null) {
+                mReporter = new Reporter();
+            }
             mReporter.setName(reporterName);
             mReporter.setPhonenum(reporterPhone);
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists the saved lead persons. Each entry is "name-phone"; the row shows the name over the
- * phone.
+ * Lists the saved lead persons. Each entry is the name and the phone joined by a tab; the row
+ * shows the name over the phone.
  */
 public class GuideAdapter extends BaseAdapter {
 
@@ -42,7 +42,7 @@ public class GuideAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        String[] parts = list.get(position).split("-");
+        String[] parts = list.get(position).split("\t");
         ((TextView) view.findViewById(android.R.id.text1)).setText(parts[0]);
         ((TextView) view.findViewById(android.R.id.text2)).setText(parts.length > 1 ? parts[1] : "");
         return view;

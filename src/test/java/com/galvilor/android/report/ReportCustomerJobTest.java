@@ -10,13 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.galvilor.android.R;
 import com.galvilor.android.activities.CustomerFillCustomerActivity;
 import com.galvilor.android.activities.CustomerFillCustomerSuccessActivity;
+import com.galvilor.android.activities.CustomerGetGuideInfoActivity;
 import com.galvilor.android.activities.CustomerGetLeadPeopleActivity;
+import com.galvilor.android.activities.CustomerGetReporterInfoActivity;
 import com.galvilor.android.activities.CustomerMyFillOrdersActivity;
 import com.galvilor.android.activities.CustomerSearchCustomerAndGetCustomerActivity;
 import com.galvilor.android.activities.CustomerSearchHouseActivity;
@@ -29,6 +32,7 @@ import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.model.Customer;
 import com.galvilor.android.model.House;
+import com.galvilor.android.model.Reporter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +40,7 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,5 +205,35 @@ public class ReportCustomerJobTest extends ReportTest {
         shadowOf(lead).clickMenuItem(R.id.action_done);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(lead.isFinishing());
+    }
+
+    @Test
+    public void guideAndReporterScreensStartedWithoutOneReturnThePersonTyped() {
+        CustomerFillCustomerActivity form = Robolectric.buildActivity(CustomerFillCustomerActivity.class).setup().get();
+        CustomerGetGuideInfoActivity.startActivityForResult(form, 1, null);
+        Activity guide = next(form, CustomerGetGuideInfoActivity.class);
+        CustomerGetReporterInfoActivity.startActivityForResult(form, 2, null);
+        Activity reporter = next(form, CustomerGetReporterInfoActivity.class);
+        for (Activity screen : Arrays.asList(guide, reporter)) {
+            ((EditText) screen.findViewById(R.id.reporter_name)).setText("带看丙");
+            ((EditText) screen.findViewById(R.id.reporter_phone)).setText("13900000003");
+            shadowOf(screen).clickMenuItem(R.id.action_done);
+            Reporter typed = Parcels.unwrap(shadowOf(screen).getResultIntent().getParcelableExtra("outputValue"));
+            assertEquals("带看丙 13900000003", typed.getName() + " " + typed.getPhonenum());
+        }
+    }
+
+    @Test
+    public void savedGuideIsPickedBackWholeThoughItsNameHoldsAHyphenAndAComma() {
+        CustomerFillCustomerActivity form = Robolectric.buildActivity(CustomerFillCustomerActivity.class).setup().get();
+        CustomerGetGuideInfoActivity.startActivityForResult(form, 1, new Reporter("李-四, 五", "13900000004"));
+        shadowOf(next(form, CustomerGetGuideInfoActivity.class)).clickMenuItem(R.id.action_done);
+        CustomerGetGuideInfoActivity.startActivityForResult(form, 1, null);
+        CustomerGetGuideInfoActivity guide = next(form, CustomerGetGuideInfoActivity.class);
+        ListView history = guide.findViewById(R.id.list_keys);
+        assertEquals(1, history.getCount());
+        history.performItemClick(null, 0, 0);
+        assertEquals("李-四, 五", text(guide, R.id.reporter_name));
+        assertEquals("13900000004", text(guide, R.id.reporter_phone));
     }
 }
