@@ -140,7 +140,7 @@ public class CustomerGetLeadPeopleActivity extends BasePullRefreshRecyclerViewAc
         }
 
         tempList.clear();
-        return true;
+        return false;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
     List<FillCustomer> fillCustomers = getListFromResponse(s);
     if (fillCustomers.size() == getPageSize()) {
       fillCustomers.clear();
-      return true;
+      return false;
     } else {
       fillCustomers.clear();
       return true;
