@@ -237,6 +237,10 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
 
     @OnClick({R.id.txt_fillcustomer_upload, R.id.txt_call})
     public void onClick(View view) {
+        // Both act on the loaded report, so they do nothing until the detail request succeeded.
+        if (fillCustomer == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_call:
                 // Calls only when CALL_PHONE is already granted. Otherwise it only shows a toast
@@ -288,7 +292,8 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_edit) {
+        // Like the buttons, edit waits for the loaded report.
+        if (item.getItemId() == R.id.action_edit && fillCustomer != null) {
             CustomerEditFillCustomerActivity.startActivityForResult(this,
                     AppConstants.ACTIVITY_REQUEST_EDIT_FILLCUSTOMER, fillCustomer);
         }
@@ -351,8 +356,10 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
                     //获取带看进度
                     getFillCustomerSchedule();
                 } catch (Exception e) {
-                    // Failures are only logged, and the page keeps whatever it showed before.
+                    // Failures are logged and shown as no data, and the page keeps whatever it
+                    // showed before.
                     e.printStackTrace();
+                    showToast(R.string.no_data);
                 }
             } else {
                 DialogUtil.showPromptDialog(CustomerMyFillCustomerDetailActivity.this, response);
@@ -426,6 +433,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
                     initUi();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(R.string.no_data);
                 }
             } else {
                 DialogUtil.showPromptDialog(CustomerMyFillCustomerDetailActivity.this, response);

@@ -97,4 +97,17 @@ public class ReportDetailJobTest extends ReportTest {
         assertEquals("请在系统设置中允许拨打电话权限", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
+
+    @Test
+    public void callUploadAndEditWaitForTheReport() {
+        loginNewUser();
+        // No report id, as the one-argument startActivity opens it: the detail request fails.
+        CustomerMyFillCustomerDetailActivity detail = Robolectric.buildActivity(CustomerMyFillCustomerDetailActivity.class).setup().get();
+        idleUntil(() -> dialogMessage() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(detail, R.id.txt_call);
+        tap(detail, R.id.txt_fillcustomer_upload);
+        shadowOf(detail).clickMenuItem(R.id.action_edit);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
 }
