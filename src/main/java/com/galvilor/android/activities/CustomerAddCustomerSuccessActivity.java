@@ -34,7 +34,11 @@ public class CustomerAddCustomerSuccessActivity extends BaseActivity implements 
     AppCompatTextView mInitPayment;
     @BindView(R.id.isloan)
     AppCompatTextView mIsLoan;
-    private Customer customer;
+    /**
+     * An empty customer until the extras give one, so a start without a customer shows the
+     * placeholders.
+     */
+    private Customer customer = new Customer();
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, CustomerAddCustomerSuccessActivity.class);

@@ -56,7 +56,11 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.isloan)
     AppCompatTextView mIsLoan;
     private Customer newCustomer;
-    private Customer customer;
+    /**
+     * An empty customer (id 0) until the extras give one, so a start without a customer asks the
+     * server for id 0 and shows its answer instead of failing.
+     */
+    private Customer customer = new Customer();
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, CustomerSummaryActivity.class);
@@ -317,11 +321,12 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
                     JSONObject object = response.getJSONObject(0);
                     // Only the first element of the returned array is read. It replaces the
                     // customer that came in with the intent. If parsing throws, the views keep
-                    // their layout text.
+                    // their layout text and a no-data toast is shown.
                     customer = new Customer(object);
                     initUi();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(R.string.no_data);
                 }
             } else {
                 DialogUtil.showPromptDialog(CustomerSummaryActivity.this, apiResponse);

@@ -99,6 +99,15 @@ public class AddCustomerJobTest extends CustomerJobs {
         assertNull(shadowOf(add).getNextStartedActivity());
     }
 
+    @Test
+    public void successStartedWithoutACustomerShowsPlaceholders() {
+        // No extras, as startActivity(Context) gives.
+        CustomerAddCustomerSuccessActivity success = Robolectric.buildActivity(CustomerAddCustomerSuccessActivity.class).setup().get();
+        assertEquals("暂无", text(success, R.id.buy_budget));
+        shadowOf(success).clickMenuItem(R.id.action_done);
+        assertTrue(success.isFinishing());
+    }
+
     private static void fill(Activity add, String name, String phone) {
         ((TextView) add.findViewById(R.id.edit_customer_name)).setText(name);
         ((TextView) add.findViewById(R.id.edit_customer_phone)).setText(phone);

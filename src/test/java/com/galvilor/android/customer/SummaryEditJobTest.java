@@ -16,6 +16,8 @@ import com.galvilor.android.activities.CustomerMyCustomersActivity;
 import com.galvilor.android.activities.CustomerSummaryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 12: a row opens the customer's summary; its edit menu saves a change the summary then shows. */
 public class SummaryEditJobTest extends CustomerJobs {
@@ -54,6 +56,14 @@ public class SummaryEditJobTest extends CustomerJobs {
         assertEquals("编辑后", rows(again).getItem(0).getName());
         assertEquals(1, rows(again).getItem(0).getCustomGrade());
         assertTrue(rows(again).getItem(0).getId() > 0);
+    }
+
+    @Test
+    public void summaryStartedWithoutACustomerShowsTheServersAnswer() {
+        loginNewUser();
+        Robolectric.buildActivity(CustomerSummaryActivity.class).setup(); // no extras, as startActivity(Context) gives
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("客户不存在", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
     }
 
     private static int grade(CustomerSummaryActivity summary) {
