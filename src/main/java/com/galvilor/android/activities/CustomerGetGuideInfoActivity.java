@@ -112,11 +112,11 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
         mList.setOnItemClickListener((adapterView, view, position, l) -> {
             String str = mGuideList.get(position);
             // Splits a stored entry back into its two fields. For example, "a-b\t12345678901" fills
-            // name "a-b" and phone "12345678901".
+            // name "a-b" and phone "12345678901"; an entry without a tab fills the name alone.
             String[] datas = str.split("\t");
 
             mTvReporterName.setText(datas[0]);
-            mTvReporterPhone.setText(datas[1]);
+            mTvReporterPhone.setText(datas.length > 1 ? datas[1] : "");
 
         });
 
