@@ -127,6 +127,15 @@ public class AddCustomerJobTest extends CustomerJobs {
         assertEquals("提交失败，请稍后再试", failure[0]);
     }
 
+    @Test
+    public void successStartedWithoutACustomerShowsPlaceholders() {
+        // No extras, as startActivity(Context) gives.
+        CustomerAddCustomerSuccessActivity success = Robolectric.buildActivity(CustomerAddCustomerSuccessActivity.class).setup().get();
+        assertEquals("暂无", text(success, R.id.buy_budget));
+        shadowOf(success).clickMenuItem(R.id.action_done);
+        assertTrue(success.isFinishing());
+    }
+
     private static void fill(Activity add, String name, String phone) {
         ((TextView) add.findViewById(R.id.edit_customer_name)).setText(name);
         ((TextView) add.findViewById(R.id.edit_customer_phone)).setText(phone);
