@@ -16,6 +16,7 @@ import com.galvilor.android.activities.LoginActivity;
 import com.galvilor.android.api.ApiHttpClient;
 import com.galvilor.android.app.MyHouseApplication;
 import com.galvilor.android.biz.UserManager;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
@@ -157,6 +158,21 @@ public abstract class AppTest {
     protected static void handBack(Activity caller, Activity finished) {
         assertTrue(finished.getLocalClassName() + " still open: " + ShadowToast.getTextOfLatestToast(), finished.isFinishing());
         handBack(caller, finished.getIntent(), finished);
+    }
+
+    /** Runs a step while the app's requests fail to connect, as with the server out of reach. */
+    protected static void withServerUnreachable(Runnable step) throws java.io.IOException {
+        AsyncHttpClient client = ApiHttpClient.getHttpClient(), unreachable = new AsyncHttpClient();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            unreachable.setProxy("127.0.0.1", closed.getLocalPort());
+        }
+        unreachable.setMaxRetriesAndTimeout(0, 0);
+        ApiHttpClient.setHttpClient(unreachable);
+        try {
+            step.run();
+        } finally {
+            ApiHttpClient.setHttpClient(client);
+        }
     }
 
     /** What the photo picker hands back for one picked image file. */

@@ -145,10 +145,9 @@ public class CustomerFragment extends BaseFragment {
                     showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
                     return;
                 } else {
+                    // The handler sets the flag when it opens its screen, so failed checks or a
+                    // failed request leave taps enabled.
                     CustomerManager.getInstance().initialize(getContext(), mHandleMyCustomer);
-                    // The flag is set only after the request is dispatched, so failed checks leave
-                    // taps enabled.
-                    mOnItemClickInProcess = true;
                 }
                 break;
             case R.id.menu_myFills:
@@ -162,7 +161,6 @@ public class CustomerFragment extends BaseFragment {
                     return;
                 } else {
                     CustomerManager.getInstance().initialize(getContext(), mHandleMyFillCustomers);
-                    mOnItemClickInProcess = true;
                 }
                 break;
             case R.id.menu_fillCustomer:
@@ -176,21 +174,26 @@ public class CustomerFragment extends BaseFragment {
                     return;
                 } else {
                     CustomerManager.getInstance().initialize(getContext(), mHandleFillCustomer);
-                    mOnItemClickInProcess = true;
                 }
                 break;
         }
     }
 
     private void handleMyCustomer() {
+        if (mOnItemClickInProcess) return;
+        mOnItemClickInProcess = true;
         CustomerMyCustomersActivity.startActivity(getContext());
     }
 
     private void handleFillCustomer() {
+        if (mOnItemClickInProcess) return;
+        mOnItemClickInProcess = true;
         CustomerFillCustomerActivity.startActivity(getContext());
     }
 
     private void handleMyFillCustomers() {
+        if (mOnItemClickInProcess) return;
+        mOnItemClickInProcess = true;
         CustomerMyFillOrdersActivity.startActivity(getContext());
     }
 }

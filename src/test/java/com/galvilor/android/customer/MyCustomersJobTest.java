@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galvilor.android.R;
 import com.galvilor.android.activities.CustomerMyCustomersActivity;
+import com.galvilor.android.activities.CustomerMyFillOrdersActivity;
 import com.galvilor.android.activities.MainActivity;
 import com.galvilor.android.adapter.viewholder.CustomerViewHolder;
 import com.galvilor.android.app.TabType;
@@ -93,14 +94,7 @@ public class MyCustomersJobTest extends CustomerJobs {
     @Test
     public void tapDuringTheFirstLoadOfTheListsOpensMyCustomersOnce() throws Exception {
         loginNewUser();
-        // as at a fresh start, before anything has loaded the lists
-        CustomerManager.getInstance();
-        for (String cache : new String[]{"Initialized", "areaArrayList", "customerTypeArrayList", "customerLevelMap"}) {
-            Field field = CustomerManager.class.getDeclaredField(cache);
-            field.setAccessible(true);
-            if (field.getType() == boolean.class) field.setBoolean(null, false);
-            else field.getType().getMethod("clear").invoke(field.get(null));
-        }
+        forgetLoadedLists();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.CUSTOMER.getName());
         idle();
@@ -132,6 +126,35 @@ public class MyCustomersJobTest extends CustomerJobs {
         landline.setPhoneNumber("075588886666");
         row.setData(landline);
         assertEquals("075588886666", ((TextView) row.itemView.findViewById(R.id.txt_phonenumber)).getText().toString());
+    }
+
+    /** After the lists fail to load, the customer tab's buttons still answer taps. */
+    @Test
+    public void customerButtonsWorkAfterTheListsFail() throws Exception {
+        loginNewUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.CUSTOMER.getName());
+        idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag(TabType.CUSTOMER.getName()).getView();
+        forgetLoadedLists();
+        ShadowToast.reset();
+        withServerUnreachable(() -> {
+            tap(tab.findViewById(R.id.menu_myCustomer));
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        });
+        tap(tab.findViewById(R.id.menu_myFills));
+        awaitNext(main, CustomerMyFillOrdersActivity.class);
+    }
+
+    /** As at a fresh start, before anything has loaded the lists. */
+    private static void forgetLoadedLists() throws ReflectiveOperationException {
+        CustomerManager.getInstance();
+        for (String cache : new String[]{"Initialized", "areaArrayList", "customerTypeArrayList", "customerLevelMap"}) {
+            Field field = CustomerManager.class.getDeclaredField(cache);
+            field.setAccessible(true);
+            if (field.getType() == boolean.class) field.setBoolean(null, false);
+            else field.getType().getMethod("clear").invoke(field.get(null));
+        }
     }
 
     private static int badge(CustomerMyCustomersActivity list, int position) {

@@ -44,7 +44,6 @@ import com.galvilor.android.activities.lookhouse.LookHouseSelectPeopleActivity;
 import com.galvilor.android.activities.lookhouse.MyLookHousePartyActivity;
 import com.galvilor.android.adapter.CalendarViewAdapter;
 import com.galvilor.android.adapter.CityAdapter;
-import com.galvilor.android.api.ApiHttpClient;
 import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.app.TabType;
 import com.galvilor.android.biz.LookHouseManager;
@@ -52,13 +51,11 @@ import com.galvilor.android.model.LookHouseParty;
 import com.galvilor.android.model.PeopleIdInfo;
 import com.galvilor.android.utils.CommonUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.loopj.android.http.AsyncHttpClient;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -211,23 +208,15 @@ public class GroupJobTest extends AppTest {
         Field loaded = LookHouseManager.class.getDeclaredField("cityInitialized");
         loaded.setAccessible(true);
         loaded.setBoolean(null, false);
-        AsyncHttpClient client = ApiHttpClient.getHttpClient(), unreachable = new AsyncHttpClient();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            unreachable.setProxy("127.0.0.1", closed.getLocalPort());
-        }
-        unreachable.setMaxRetriesAndTimeout(0, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag(TabType.LOOK_HOUSE.getName());
         idle();
         View tab = main.getSupportFragmentManager().findFragmentByTag(TabType.LOOK_HOUSE.getName()).getView();
         ShadowToast.reset();
-        ApiHttpClient.setHttpClient(unreachable);
-        try {
+        withServerUnreachable(() -> {
             tap(tab.findViewById(R.id.menu_fillLookHouseParty));
             idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            ApiHttpClient.setHttpClient(client);
-        }
+        });
         tap(tab.findViewById(R.id.menu_myLookHouseParty));
         awaitNext(main, MyLookHousePartyActivity.class);
     }
