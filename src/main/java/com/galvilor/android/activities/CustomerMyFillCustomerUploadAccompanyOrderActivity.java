@@ -123,6 +123,22 @@ public class CustomerMyFillCustomerUploadAccompanyOrderActivity extends BaseActi
         mUploadAvatarView.setOnActionClickListener(mOnUploadAvatarActionClickListener);
     }
 
+    /**
+     * The tapped slot outlives a recreation (e.g. a rotation) while the picker is open, so the
+     * image it hands back still finds its view.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectId", mSelectId);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mSelectId = savedInstanceState.getInt("selectId", INVALID);
+    }
+
     @Override
     protected void initData() {
 

@@ -216,6 +216,22 @@ public class SelectPhotosActivity extends BaseActivity {
         initializeUi();
     }
 
+    /**
+     * The tapped slot outlives a recreation (e.g. a rotation) while the picker is open, so the
+     * photo it hands back still finds its view.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectId", mSelectId);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mSelectId = savedInstanceState.getInt("selectId", INVALID);
+    }
+
 
     /**
      * Gallery and camera both return under PictureConfig.CHOOSE_REQUEST, so onActivityResult

@@ -47,7 +47,8 @@ public class UploadIdCardPhotoActivity extends BaseActivity implements View.OnCl
     AppCompatImageView mIvFrontPhoto;
     @BindView(R.id.back_photo)
     AppCompatImageView mIvBackPhoto;
-    private PeopleIdInfo peopleIdInfo;
+    // Empty until the launch bundle brings one; startActivity(Context) brings none.
+    private PeopleIdInfo peopleIdInfo = new PeopleIdInfo();
     private String mFrontImagePath;
     private String mBackImagePath;
     protected int mSelectId;
@@ -124,6 +125,22 @@ public class UploadIdCardPhotoActivity extends BaseActivity implements View.OnCl
         mBackImagePath = peopleIdInfo.getBackImagePath();
         // INVALID means no slot has been tapped yet.
         mSelectId = INVALID;
+    }
+
+    /**
+     * The tapped side outlives a recreation (e.g. a rotation) while the picker is open, so the
+     * photo it hands back still finds its view.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectId", mSelectId);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mSelectId = savedInstanceState.getInt("selectId", INVALID);
     }
 
     @Override

@@ -29,7 +29,11 @@ import com.galvilor.android.utils.StringUtil;
  */
 public class DealCloseOrderDetailActivity extends BaseActivity {
 
-    private ClosedOrder closedOrder;
+    /**
+     * Starts as an empty order, which startActivity (no extras) leaves in place; a launch bundle
+     * replaces it.
+     */
+    private ClosedOrder closedOrder = new ClosedOrder();
     @BindView(R.id.text_fillclient_info)
     AppCompatTextView mTextFillClientInfo;
     @BindView(R.id.text_house_info)
@@ -62,7 +66,7 @@ public class DealCloseOrderDetailActivity extends BaseActivity {
     AppCompatImageView mImvSignPic;
 
     public static void startActivity(Context contex) {
-        Intent intent = new Intent(contex, DealFillCloseOrderActivity.class);
+        Intent intent = new Intent(contex, DealCloseOrderDetailActivity.class);
         contex.startActivity(intent);
     }
 
@@ -81,7 +85,8 @@ public class DealCloseOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void getBundleData(Bundle bundle) {
-        // initUi reads closedOrder without a null check, so callers must always pass an order.
+        // initUi reads closedOrder without a null check, so a launch bundle must always carry an
+        // order.
         closedOrder = bundle.getParcelable(AppConstants.BUNDLE_ARG_KEY_CLOSEDORDER);
     }
 

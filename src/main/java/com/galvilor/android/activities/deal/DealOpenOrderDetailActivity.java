@@ -104,6 +104,10 @@ public class DealOpenOrderDetailActivity extends BaseActivity {
     }
 
     private void updateReportClientTextView() {
+        // Like the user-info text, an order without a customer leaves this text unchanged.
+        if (openOrder.getCustomer() == null) {
+            return;
+        }
         String name = openOrder.getCustomer().getName();
         String phoneNumber = openOrder.getCustomer().getPhoneNumber();
         String houseName = openOrder.getHouse().getName();

@@ -95,6 +95,7 @@ public class MineSettingsActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(R.string.no_network);
             finish();
+            return;
         }
 
         showWaitDialog();
@@ -153,8 +154,12 @@ public class MineSettingsActivity extends BaseActivity {
         @Override
         public void onSuccess(ApiResponse response) {
             hideWaitDialog();
-            showToast("修改头像成功");
-            GetUserInfo();
+            if (response.isSuccess()) {
+                showToast("修改头像成功");
+                GetUserInfo();
+            } else {
+                DialogUtil.showPromptDialog(MineSettingsActivity.this, response);
+            }
         }
 
         @Override
