@@ -122,6 +122,15 @@ public class ClosedDealJobTest extends DealTestBase {
         assertFalse(deal.optString("signingImage").isEmpty());
     }
 
+    /** A rotation while the gallery is open recreates the photo screen; the photo handed back still reaches the form. */
+    @Test
+    public void photoPickedWhileThePhotoScreenIsRecreated() {
+        loginNewUser();
+        DealFillCloseOrderActivity form = Robolectric.buildActivity(DealFillCloseOrderActivity.class).setup().get();
+        pickPhoto(form, R.id.text_dealsignpic, true);
+        assertEquals("已选择图片", text(form, R.id.text_dealsignpic));
+    }
+
     @Test
     public void closedDealFormChecksRunInOrderAndAmountsFollowTheirSwitches() {
         loginNewUser();

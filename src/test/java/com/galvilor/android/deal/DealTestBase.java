@@ -145,13 +145,24 @@ abstract class DealTestBase extends AppTest {
 
     /** Taps a photo row, picks one image in SelectPhotosActivity from the gallery (handed back as the picker does) and saves. */
     static void pickPhoto(Activity form, int viewId) {
+        pickPhoto(form, viewId, false);
+    }
+
+    /** As above; with recreate, the photo screen is recreated (as on a rotation) while the gallery is open. */
+    static void pickPhoto(Activity form, int viewId, boolean recreate) {
         tap(form, viewId);
-        SelectPhotosActivity photos = next(form, SelectPhotosActivity.class);
+        Intent request = shadowOf(form).getNextStartedActivity();
+        assertEquals(SelectPhotosActivity.class.getName(), request.getComponent().getClassName());
+        ActivityController<SelectPhotosActivity> controller = Robolectric.buildActivity(SelectPhotosActivity.class, request).setup();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(photos, R.id.avatar);
+        tap(controller.get(), R.id.avatar);
         pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
-        Intent gallery = shadowOf(photos).getNextStartedActivity();
+        Intent gallery = shadowOf(controller.get()).getNextStartedActivity();
+        if (recreate) {
+            controller.recreate();
+        }
+        SelectPhotosActivity photos = controller.get();
         shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, pickerResult(image(), "image/png"));
         tap(photos, R.id.btnSubmit);
         handBack(form, photos);

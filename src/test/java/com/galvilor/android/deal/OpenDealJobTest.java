@@ -120,6 +120,18 @@ public class OpenDealJobTest extends DealTestBase {
         assertEquals(other, found.getItem(0).getCustomer().getName());
     }
 
+    /** An order without its customer still opens its detail, which shows the rest of the order. */
+    @Test
+    public void detailOfAnOrderWithoutItsCustomerOpens() {
+        loginNewUser();
+        MainActivity main = dealTab().get();
+        OpenOrder order = new OpenOrder();
+        order.setCustomer(null);
+        order.setFollowupDate("2030-1-1");
+        DealOpenOrderDetailActivity.startActivityForResult(main, 12293, order);
+        assertEquals("2030-1-1", text(next(main, DealOpenOrderDetailActivity.class), R.id.text_folowupdate));
+    }
+
     @Test
     public void addOpenDealWithNewGroup() {
         loginNewUser();

@@ -69,6 +69,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -328,6 +329,25 @@ public class GroupJobTest extends AppTest {
         assertTrue(abroad.getItem(2).getSelected());
         tap(picker, R.id.btOk);
         assertEquals(23, shadowOf(picker).getResultIntent().getIntExtra("cityId", 0));
+    }
+
+    /** The ID photo screen opens from its plain starter; a side tapped before a rotation recreates it while the picker is open still takes the photo. */
+    @Test
+    public void idPhotoScreenFromItsPlainStarterKeepsTheTappedSideAcrossARecreation() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UploadIdCardPhotoActivity.startActivity(main);
+        ActivityController<UploadIdCardPhotoActivity> upload = Robolectric.buildActivity(UploadIdCardPhotoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        assertNextToast(upload.get(), R.id.btSubmit, "请上传身份证正面照片");
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // a user's taps are further apart
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        tap(upload.get(), R.id.front_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
+        Intent picker = shadowOf(upload.get()).getNextStartedActivity();
+        upload.recreate();
+        shadowOf(upload.get()).receiveResult(picker, Activity.RESULT_OK, pickerResult(image, "image/jpeg"));
+        assertNextToast(upload.get(), R.id.btSubmit, "请上传身份证反面照片");
     }
 
     // ------------------------------------------------------------------------------ helpers

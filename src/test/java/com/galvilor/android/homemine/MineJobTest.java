@@ -156,6 +156,20 @@ public class MineJobTest extends HomeMineTest {
         returnResult(settings, edit);
         idleUntil(() -> "修改头像成功".equals(toast()));
         assertTrue(near(storedAvatar().getPixel(16, 16), Color.BLUE));
+
+        // A picked file that is no image reaches the stand-in empty; its refusal is shown, not success.
+        edit = tapForResult(settings, R.id.user_photo, MineEditUserPhotoActivity.class);
+        pauseBeforePicker();
+        edit.findViewById(R.id.text_camera).performClick();
+        picker = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(tmp.newFile(), "image/png"));
+        idle();
+        edit.findViewById(R.id.btSubmit).performClick();
+        ShadowToast.reset();
+        returnResult(settings, edit);
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
+        assertEquals("请选择头像图片", text(ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)));
+        assertEquals("null", toast());
     }
 
     /** Job 27: gender, birthday, email, QQ and WeChat from the settings screen, each saved and shown. */

@@ -23,7 +23,9 @@ import javax.imageio.ImageIO;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -68,6 +70,31 @@ public class AccompanyOrderJobTest extends ReportTest {
         assertTrue(shown.getLeadImagePath().endsWith(image));
         ImageView avatar = again.findViewById(R.id.avatar);
         idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** A rotation while the gallery is open recreates the upload screen; the photo handed back is still shown and uploaded. */
+    @Test
+    public void photoPickedWhileTheUploadScreenIsRecreatedIsUploaded() throws Exception {
+        loginNewUser();
+        CustomerMyFillCustomerDetailActivity detail = ReportDetailJobTest.openDetail(
+                addReport(addCustomer("旋转客户", newPhone()), 2, ""));
+        tap(detail, R.id.txt_fillcustomer_upload);
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ActivityController<CustomerMyFillCustomerUploadAccompanyOrderActivity> upload = Robolectric.buildActivity(
+                CustomerMyFillCustomerUploadAccompanyOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        tap(upload.get(), R.id.avatar);
+        Thread.sleep(850); // the picker ignores an opening within 800 ms of the previous one
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
+        Intent picker = shadowOf(upload.get()).getNextStartedActivity();
+        upload.recreate();
+        File photo = temp.newFile("order.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(upload.get()).receiveResult(picker, Activity.RESULT_OK, pickerResult(photo, "image/jpeg"));
+        tap(upload.get(), R.id.btnSubmit);
+        idleUntil(upload.get()::isFinishing);
+        assertEquals("带看单保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
