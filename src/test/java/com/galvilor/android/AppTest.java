@@ -21,6 +21,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
@@ -61,12 +62,18 @@ public abstract class AppTest {
         }
     }
 
-    /** Static state that outlives a test: ButterKnife's tap debounce and the not-logged-in prompt flag. */
+    /**
+     * Static state that outlives a test: ButterKnife's tap debounce, the picker's guard against an
+     * opening within 800 ms of the last one, and the not-logged-in prompt flag.
+     */
     @Before
     public void resetStaticState() throws ReflectiveOperationException {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field lastPickerOpening = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPickerOpening.setAccessible(true);
+        lastPickerOpening.setLong(null, 0);
         MyHouseApplication.getInstance().setIsShowKickedOffDialog(false);
     }
 

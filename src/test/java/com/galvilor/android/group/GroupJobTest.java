@@ -417,9 +417,6 @@ public class GroupJobTest extends AppTest {
         ActivityController<UploadIdCardPhotoActivity> upload = Robolectric.buildActivity(UploadIdCardPhotoActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         assertNextToast(upload.get(), R.id.btSubmit, "请上传身份证正面照片");
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // a user's taps are further apart
-        last.setAccessible(true);
-        last.setLong(null, 0);
         tap(upload.get(), R.id.front_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
         Intent picker = shadowOf(upload.get()).getNextStartedActivity();

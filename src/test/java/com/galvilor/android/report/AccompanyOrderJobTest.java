@@ -85,7 +85,6 @@ public class AccompanyOrderJobTest extends ReportTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         tap(upload.get(), R.id.avatar);
-        Thread.sleep(850); // the picker ignores an opening within 800 ms of the previous one
         ShadowDialog.getLatestDialog().findViewById(R.id.actionGallery).performClick();
         Intent picker = shadowOf(upload.get()).getNextStartedActivity();
         upload.recreate();
