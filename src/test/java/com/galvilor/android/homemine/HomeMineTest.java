@@ -11,14 +11,26 @@ import android.widget.TextView;
 
 import com.galvilor.android.AppTest;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.ByteBuffer;
+
 /** Helpers of the Home and Mine tests. Native graphics, so that images Glide loads have pixels. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HomeMineTest extends AppTest {
+
+    /**
+     * The native runtime sets up its JNI constants on first use, and two threads that first use them at once can
+     * abort the JVM; so the test's own thread does it, before Glide's threads decode anything.
+     */
+    @Before
+    public void setUpNativeConstants() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+    }
 
     static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
