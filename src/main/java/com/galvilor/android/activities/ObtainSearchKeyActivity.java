@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 /**
  * Search screen with a keyword history. The history is kept newest first in the "keywords"
- * preferences under "KeyWords" as one comma-joined string, and the chosen keyword goes back to the
+ * preferences under "KeyWords" as one newline-joined string, and the chosen keyword goes back to the
  * caller as the activity result.
  */
 public class ObtainSearchKeyActivity extends BaseActivity implements View.OnClickListener, TextView.OnEditorActionListener {
@@ -99,7 +99,8 @@ public class ObtainSearchKeyActivity extends BaseActivity implements View.OnClic
 
     /**
      * A keyword already in the list is ignored and keeps its old position. A new one goes to index
-     * 0, and the whole list is rewritten. For example, adding "c" to ["b","a"] stores "c,b,a".
+     * 0, and the whole list is rewritten, one keyword a line, since a keyword is typed in a one-line
+     * field. For example, adding "c,d" to ["b","a"] stores "c,d\nb\na".
      */
     private void SaveSearchKey(String key){
         StringBuilder value = new StringBuilder();
@@ -114,7 +115,7 @@ public class ObtainSearchKeyActivity extends BaseActivity implements View.OnClic
 
             value.append(k);
             if(index < nCount-1){
-                value.append(',');
+                value.append('\n');
             }
         }
 
@@ -145,9 +146,9 @@ public class ObtainSearchKeyActivity extends BaseActivity implements View.OnClic
             key = mSharedPreferences.getString("KeyWords","");
         }
 
-        // "".split(",") gives [""] (length 1), so isEmpty() is what keeps a blank entry out. ",,"
-        // splits to length 0 because trailing empty strings are dropped.
-        String []keywords = key.split(",");
+        // "".split("\n") gives [""] (length 1), so isEmpty() is what keeps a blank entry out.
+        // "\n\n" splits to length 0 because trailing empty strings are dropped.
+        String []keywords = key.split("\n");
         if(key.isEmpty() || keywords.length == 0){
             return;
         }

@@ -173,7 +173,7 @@ public class HomeJobTest extends HomeMineTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** The keyword screen: an empty keyword is refused; the keyboard's search key searches; history is newest first without repeats; clean empties it. */
+    /** The keyword screen: an empty keyword is refused; the keyboard's search key searches; history is newest first without repeats, a comma kept; clean empties it. */
     @Test
     public void keywordHistoryRules() {
         ObtainSearchKeyActivity search = Robolectric.buildActivity(ObtainSearchKeyActivity.class).setup().get();
@@ -182,7 +182,7 @@ public class HomeJobTest extends HomeMineTest {
         assertEquals("请输入搜索条件", toast());
         assertFalse(search.isFinishing());
 
-        for (String key : new String[]{"天河", "番禺", "天河"}) {
+        for (String key : new String[]{"天河", "番禺,花都", "天河"}) {
             text.setText(key);
             text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
@@ -190,7 +190,7 @@ public class HomeJobTest extends HomeMineTest {
         assertEquals("天河", shadowOf(search).getResultIntent().getStringExtra("keyword"));
         ListView keys = Robolectric.buildActivity(ObtainSearchKeyActivity.class).setup().get().findViewById(R.id.list_keys);
         assertEquals(2, keys.getAdapter().getCount());
-        assertEquals("番禺", keys.getAdapter().getItem(0));
+        assertEquals("番禺,花都", keys.getAdapter().getItem(0)); // a comma stays inside its keyword
         assertEquals("天河", keys.getAdapter().getItem(1));
 
         search.findViewById(R.id.btclean).performClick();
