@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the Mine tab's "登录|注册" leads to LoginActivity; the tabs then work as that user. */
+/** The Mine tab's "登录|注册" leads to LoginActivity; the tabs then work as that user. */
 public class LoginJobTest extends AppTest {
 
     @Test

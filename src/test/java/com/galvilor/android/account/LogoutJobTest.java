@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 5: Mine → MineSettingsActivity → logout → SignOut, cache cleared, a new MainActivity. */
+/** Mine → MineSettingsActivity → logout → SignOut, cache cleared, a new MainActivity. */
 public class LogoutJobTest extends AppTest {
 
     @Test

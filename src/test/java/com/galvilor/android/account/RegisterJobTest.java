@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: LoginActivity leads to RegisterActivity, whose Register creates the user. */
+/** LoginActivity leads to RegisterActivity, whose Register creates the user. */
 public class RegisterJobTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: LoginActivity → ForgetLoginPasswordActivity → RetrievePasswordResetActivity → success. */
+/** LoginActivity → ForgetLoginPasswordActivity → RetrievePasswordResetActivity → success. */
 public class ResetPasswordJobTest extends AppTest {
 
     @Test

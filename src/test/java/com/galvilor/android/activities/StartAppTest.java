@@ -23,7 +23,7 @@ import com.galvilor.android.app.TabType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher shows the guide once, then the five tabs. */
+/** The launcher shows the guide once, then the five tabs. */
 public class StartAppTest extends AppTest {
 
     @Test

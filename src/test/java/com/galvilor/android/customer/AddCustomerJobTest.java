@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: add a customer from my customers' add menu, and from the report form's customer picker. */
+/** Add a customer from my customers' add menu, and from the report form's customer picker. */
 public class AddCustomerJobTest extends CustomerJobs {
 
     @Test

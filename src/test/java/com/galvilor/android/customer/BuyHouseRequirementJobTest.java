@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the summary's buy-house requirement, with its area pickers, owner fields and memo, saved. */
+/** The summary's buy-house requirement, with its area pickers, owner fields and memo, saved. */
 public class BuyHouseRequirementJobTest extends CustomerJobs {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: my customers, with the type and level filters, pages of twenty, badges and a call. */
+/** My customers, with the type and level filters, pages of twenty, badges and a call. */
 public class MyCustomersJobTest extends CustomerJobs {
 
     @Test

@@ -16,7 +16,7 @@ import com.galvilor.android.activities.CustomerSummaryActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: search my customers, see the results, open one's summary. */
+/** Search my customers, see the results, open one's summary. */
 public class SearchCustomersJobTest extends CustomerJobs {
 
     @Test

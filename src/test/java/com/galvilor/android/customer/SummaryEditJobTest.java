@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: a row opens the customer's summary; its edit menu saves a change the summary then shows. */
+/** A row opens the customer's summary; its edit menu saves a change the summary then shows. */
 public class SummaryEditJobTest extends CustomerJobs {
 
     @Test

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 21 and 22: the closed deals of the Deal tab, and adding one. */
+/** The closed deals of the Deal tab, and adding one. */
 public class ClosedDealJobTest extends DealTestBase {
 
     /** A closed deal of the report's customer on house 1 with both proofs, saved through DealManager. */

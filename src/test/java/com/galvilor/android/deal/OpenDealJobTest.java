@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 23 and 24: the open deals of the Deal tab, and adding one. */
+/** The open deals of the Deal tab, and adding one. */
 public class OpenDealJobTest extends DealTestBase {
 
     /** An open deal of the report's customer on house 1 without a group, saved through DealManager. */

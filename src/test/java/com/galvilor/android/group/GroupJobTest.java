@@ -77,7 +77,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19 and 20: register a look-house group; my groups, their details and edit. */
+/** Register a look-house group; my groups, their details and edit. */
 public class GroupJobTest extends AppTest {
     private static final String HOST_ID = "440304199001011233";
     private static final String PARTNER_ID = "11010119800505001X";

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 6 to 8: the Home tab's houses, search and share. */
+/** The Home tab's houses, search and share. */
 public class HomeJobTest extends HomeMineTest {
 
     private MainActivity main;
@@ -72,7 +72,7 @@ public class HomeJobTest extends HomeMineTest {
         return Robolectric.buildActivity(ObtainSearchKeyActivity.class, started.intent).setup().get();
     }
 
-    /** Job 6: pages of five with load more to the end, the index image, and pull to refresh. */
+    /** Pages of five with load more to the end, the index image, and pull to refresh. */
     @Test
     public void browseHouses() {
         loginNewUser();
@@ -104,7 +104,7 @@ public class HomeJobTest extends HomeMineTest {
         assertTrue(windows.getViews().stream().noneMatch(v -> v instanceof ProgressDialogView));
     }
 
-    /** Job 7: search through the keyword screen (its history kept), then cancel to the full list. */
+    /** Search through the keyword screen (its history kept), then cancel to the full list. */
     @Test
     public void searchHousesThenCancel() {
         loginNewUser();
@@ -130,7 +130,7 @@ public class HomeJobTest extends HomeMineTest {
         scrollToEnd(10);
     }
 
-    /** Job 8: a row's share button opens the share dialog; its WeChat entry hands the page to the SDK. */
+    /** A row's share button opens the share dialog; its WeChat entry hands the page to the SDK. */
     @Test
     public void shareHouse() {
         loginNewUser();

@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Jobs 25 to 30: the Mine tab and the screens it leads to. */
+/** The Mine tab and the screens it leads to. */
 public class MineJobTest extends HomeMineTest {
 
     @Rule
@@ -111,7 +111,7 @@ public class MineJobTest extends HomeMineTest {
                 && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 16;
     }
 
-    /** Job 25: the Mine tab shows the user's name and the six counters the stand-in counts. */
+    /** The Mine tab shows the user's name and the six counters the stand-in counts. */
     @Test
     public void profileAndCounters() throws Exception {
         loginNewUser();
@@ -136,7 +136,7 @@ public class MineJobTest extends HomeMineTest {
         idleUntil(() -> windows.getViews().stream().noneMatch(v -> v instanceof ProgressDialogView));
     }
 
-    /** Job 26: Mine avatar -> sheet -> picker -> UpdateUserImage; settings -> edit photo screen -> upload. */
+    /** Mine avatar -> sheet -> picker -> UpdateUserImage; settings -> edit photo screen -> upload. */
     @Test
     public void changeAvatar() throws Exception {
         loginNewUser();
@@ -202,7 +202,7 @@ public class MineJobTest extends HomeMineTest {
         assertEquals("账号未登录", text(ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)));
     }
 
-    /** Job 27: gender, birthday, email, QQ and WeChat from the settings screen, each saved and shown. */
+    /** Gender, birthday, email, QQ and WeChat from the settings screen, each saved and shown. */
     @Test
     public void editProfileFields() {
         loginNewUser();
@@ -241,7 +241,7 @@ public class MineJobTest extends HomeMineTest {
         assertEquals("12345678", text(again.findViewById(R.id.tvQQ)));
     }
 
-    /** Job 28: settings -> password screen -> UpdatePassword; the new password logs in. */
+    /** Settings -> password screen -> UpdatePassword; the new password logs in. */
     @Test
     public void changePassword() {
         String phone = loginNewUser();
@@ -259,7 +259,7 @@ public class MineJobTest extends HomeMineTest {
         login(phone, "Xyz98765");
     }
 
-    /** Job 29: Mine -> feedback screen -> AddFeedback. */
+    /** Mine -> feedback screen -> AddFeedback. */
     @Test
     public void sendFeedback() {
         loginNewUser();
@@ -272,7 +272,7 @@ public class MineJobTest extends HomeMineTest {
         assertEquals("反馈提交成功，感谢您的意见", toast());
     }
 
-    /** Job 30: Mine -> about us (version); Mine -> app share (GetAndroidUrl and the download image). */
+    /** Mine -> about us (version); Mine -> app share (GetAndroidUrl and the download image). */
     @Test
     public void aboutUsAndShareApp() {
         loginNewUser();

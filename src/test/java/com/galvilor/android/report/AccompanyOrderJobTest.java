@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 17: report detail → upload screen → a photo from the picker → UpdateReportClientImage. */
+/** Report detail → upload screen → a photo from the picker → UpdateReportClientImage. */
 public class AccompanyOrderJobTest extends ReportTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();

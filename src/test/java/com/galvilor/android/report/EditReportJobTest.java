@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 18: report detail → edit menu → CustomerEditFillCustomerActivity → AddReportclient (same id) → success. */
+/** Report detail → edit menu → CustomerEditFillCustomerActivity → AddReportclient (same id) → success. */
 public class EditReportJobTest extends ReportTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.galvilor.android.model.FillCustomer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 15: Customer tab → my reports: pages of five, search → result list → a row's detail. */
+/** Customer tab → my reports: pages of five, search → result list → a row's detail. */
 public class MyReportsJobTest extends ReportTest {
 
     @Test

@@ -44,7 +44,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: Customer tab → report form (customer, house, lead person, arrive time) → AddReportclient → success. */
+/** Customer tab → report form (customer, house, lead person, arrive time) → AddReportclient → success. */
 public class ReportCustomerJobTest extends ReportTest {
 
     @Test

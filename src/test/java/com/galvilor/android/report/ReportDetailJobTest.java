@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 16: a report row → its detail (GetReportClientByID, the six schedule steps), call the customer. */
+/** A report row → its detail (GetReportClientByID, the six schedule steps), call the customer. */
 public class ReportDetailJobTest extends ReportTest {
 
     /** Opens a report's detail and waits until both replies have filled it. */
