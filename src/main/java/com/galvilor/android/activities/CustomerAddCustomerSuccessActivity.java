@@ -82,11 +82,11 @@ public class CustomerAddCustomerSuccessActivity extends BaseActivity implements 
         // Only an 11-character number is reformatted, split 1-3-3-4: "13812345678" becomes
         // "1-381-234-5678". Any other length leaves the view's text as laid out.
         if(phonenumber.length() == 11) {
-            String str1 = phonenumber.substring(0, 1);
-            String str2 = phonenumber.substring(1, 4);
-            String str3 = phonenumber.substring(4, 7);
-            String str4 = phonenumber.substring(7, 11);
-            phonenumber = str1 + "-"+str2+"-"+str3+"-"+str4;
+            String firstDigit = phonenumber.substring(0, 1);
+            String secondGroup = phonenumber.substring(1, 4);
+            String thirdGroup = phonenumber.substring(4, 7);
+            String lastFour = phonenumber.substring(7, 11);
+            phonenumber = firstDigit + "-"+secondGroup+"-"+thirdGroup+"-"+lastFour;
             mPhoneNumber.setText(phonenumber);
         }
         // A budget of zero or below counts as not given and shows placeholder text instead of a
