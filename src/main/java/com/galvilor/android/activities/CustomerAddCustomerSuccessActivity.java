@@ -100,7 +100,7 @@ public class CustomerAddCustomerSuccessActivity extends BaseActivity implements 
         if (customer.getBuyHouseRequirement().getInitPayment() <= 0) {
             mInitPayment.setText("暂无");
         } else {
-            mInitPayment.setText(String.valueOf(String.valueOf(customer.getBuyHouseRequirement().getInitPayment())));
+            mInitPayment.setText(String.valueOf(customer.getBuyHouseRequirement().getInitPayment()));
         }
 
         if (customer.getBuyHouseRequirement().isLoan()) {
