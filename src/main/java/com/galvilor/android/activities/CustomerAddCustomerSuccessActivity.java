@@ -71,8 +71,8 @@ public class CustomerAddCustomerSuccessActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void getBundleData(Bundle state) {
-        customer = state.getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
+    protected void getBundleData(Bundle bundle) {
+        customer = bundle.getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
     }
 
     @Override

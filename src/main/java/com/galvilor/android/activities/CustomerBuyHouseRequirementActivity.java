@@ -143,8 +143,8 @@ public class CustomerBuyHouseRequirementActivity extends BaseActivity implements
     }
 
     @Override
-    protected void getBundleData(Bundle state) {
-        customer = state.getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
+    protected void getBundleData(Bundle bundle) {
+        customer = bundle.getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
         // The customer extra is required, since it is dereferenced at once.
         buyHouseRequirement = customer.getBuyHouseRequirement();
     }
