@@ -245,21 +245,21 @@ public class CustomerBuyHouseRequirementActivity extends BaseActivity implements
 
     private void handleOwnerName() {
         String loanOwner = StringUtil.requireNonNull(mLoanOwner.getText().toString());
-        // All three editors share request code 61443. onActivityResult tells them apart only by
-        // the result's "resId" extra, matched against the ids passed here.
-        ModifyUserInfoActivity.startActivityForResult(this, 61443,
+        // All three editors share request code ACTIVITY_REQUEST_USER_INFO. onActivityResult tells
+        // them apart only by the result's "resId" extra, matched against the ids passed here.
+        ModifyUserInfoActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_USER_INFO,
                 UserInfoType.LOANOWNER, loanOwner, R.id.edit_loan_owner);
     }
 
     private void handleOwnerProfession() {
         String loanProfession = StringUtil.requireNonNull(mLoanProfession.getText().toString());
-        ModifyUserInfoActivity.startActivityForResult(this, 61443,
+        ModifyUserInfoActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_USER_INFO,
                 UserInfoType.LOANOWNERPORFESSION, loanProfession, R.id.edit_loan_profession);
     }
 
     private void handleOwnerOthers() {
         String loanOthers = StringUtil.requireNonNull(mLoanOthers.getText().toString());
-        ModifyUserInfoActivity.startActivityForResult(this, 61443,
+        ModifyUserInfoActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_USER_INFO,
                 UserInfoType.LOANOWNEROTHER, loanOthers, R.id.others);
     }
 
@@ -285,7 +285,7 @@ public class CustomerBuyHouseRequirementActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other request code, or a result other than RESULT_OK, leaves the fields untouched.
-        if (requestCode == 61443 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.ACTIVITY_REQUEST_USER_INFO && resultCode == RESULT_OK) {
             handleUpdateTextView(data);
         }
     }
