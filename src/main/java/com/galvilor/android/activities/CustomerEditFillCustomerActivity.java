@@ -38,10 +38,10 @@ public class CustomerEditFillCustomerActivity extends CustomerFillCustomerActivi
 
     @Override
     protected void ShowSuccessActivity(){
-        // Request code 6; unlike the customer edit flow, no record is passed to the success
-        // screen.
+        // The parent's success request code; unlike the customer edit flow, no record is passed to
+        // the success screen.
         CustomerEditFillCustomerSuccessActivity
-                .startActivityForResult(this,6);
+                .startActivityForResult(this,AppConstants.ACTIVITY_REQUEST_SUCCESS);
     }
 
     @Override
