@@ -21,8 +21,8 @@ public class CustomerEditCustomerActivity extends CustomerAddCustomerActivity {
 
     @Override
     protected void ShowSuccessActivity(){
-        // Request code 4100 marks the success screen's result, and the current customer is
-        // forwarded to that screen.
-        CustomerEditCustomerSuccessActivity.startActivityForResult(this,4100, customer);
+        // The success screen's request code, as the parent's onActivityResult expects, and the
+        // current customer is forwarded to that screen.
+        CustomerEditCustomerSuccessActivity.startActivityForResult(this,AppConstants.ACTIVITY_REQUEST_SHOW_SUCCESS_MSG, customer);
     }
 }
