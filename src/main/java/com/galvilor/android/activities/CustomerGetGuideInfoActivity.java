@@ -110,10 +110,10 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
         mGuideAdapter = new GuideAdapter(this, mGuideList);
         mList.setAdapter(mGuideAdapter);
         mList.setOnItemClickListener((adapterView, view, position, l) -> {
-            String str = mGuideList.get(position);
+            String entry = mGuideList.get(position);
             // Splits a stored entry back into its two fields. For example, "a-b\t12345678901" fills
             // name "a-b" and phone "12345678901"; an entry without a tab fills the name alone.
-            String[] datas = str.split("\t");
+            String[] datas = entry.split("\t");
 
             mTvReporterName.setText(datas[0]);
             mTvReporterPhone.setText(datas.length > 1 ? datas[1] : "");
@@ -208,12 +208,12 @@ public class CustomerGetGuideInfoActivity extends BaseActivity {
      */
     private void initKeys(){
         mGuideList.clear();
-        String str="";
+        String savedList="";
         if (mSharedPreferences != null) {
-            str= mSharedPreferences.getString("GuideList", "");
+            savedList= mSharedPreferences.getString("GuideList", "");
         }
-        if(TextUtils.isEmpty(str)) return;
-        String[] datas = str.split("\n");
+        if(TextUtils.isEmpty(savedList)) return;
+        String[] datas = savedList.split("\n");
         if(datas.length == 0)
             return;
         mGuideList.addAll(Arrays.asList(datas));
