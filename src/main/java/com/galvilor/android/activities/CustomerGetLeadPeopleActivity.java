@@ -251,9 +251,9 @@ public class CustomerGetLeadPeopleActivity extends BasePullRefreshRecyclerViewAc
         }
 
         @Override
-        public void onFail(String responseString) {
+        public void onFail(String errorMessage) {
             hideWaitDialog();
-            showToast(responseString);
+            showToast(errorMessage);
         }
     }
 }
