@@ -324,9 +324,9 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
             }
             curSelect = position;
         }
-        // 4112 is handled in onActivityResult to update this row.
+        // ACTIVITY_REQUEST_DETAIL_CUSTOMER is handled in onActivityResult to update this row.
         CustomerSummaryActivity.startActivityForResult(this,
-                                                       4112,
+                                                       AppConstants.ACTIVITY_REQUEST_DETAIL_CUSTOMER,
                                                        customer);
     }
 
@@ -358,7 +358,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
                 }
                 else
                 {
-                    CustomerAddCustomerActivity. startActivityForResult(this, 4101);
+                    CustomerAddCustomerActivity. startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_ADD_CUSTOMER);
                 }
                 break;
             case R.id.action_search_customer:
@@ -372,7 +372,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
 
     private void handleSearchCustomer()
     {
-        CustomerSearchCustomerActivity.startActivityForResult(this, 4105);
+        CustomerSearchCustomerActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_SEARCH_CUSTOMER);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
     {
         switch (requestCode)
         {
-            case 4105:
+            case AppConstants.ACTIVITY_REQUEST_SEARCH_CUSTOMER:
             {
                 // A customer picked in search is passed to this activity's caller, and this screen
                 // closes.
@@ -408,20 +408,21 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
                 }
                 break;
             }
-            case 4112:
+            case AppConstants.ACTIVITY_REQUEST_DETAIL_CUSTOMER:
             {
                 if (resultCode == RESULT_OK)
                 {
-                    // The edited customer replaces the row at curSelect, the row opened at 4112.
+                    // The edited customer replaces the row at curSelect, the row whose summary was
+                    // opened.
                     Bundle bundle = data.getExtras();
                     Customer customer = bundle.getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
                     getAdapter().update(customer, curSelect);
                     getAdapter().notifyItemChanged(curSelect);
                 }
             }
-            // This break still ends case 4112 even though it sits outside the braces.
+            // This break still ends the case even though it sits outside the braces.
             break;
-            case 4101:
+            case AppConstants.ACTIVITY_REQUEST_ADD_CUSTOMER:
                 // A customer was added: reload the list, where it now shows.
                 if (resultCode == RESULT_OK)
                 {
