@@ -63,10 +63,10 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
     CompoundButton.OnCheckedChangeListener mOnCheckedChangeListener;
     View.OnClickListener mClickListener;
     /**
-     * Position of the row marked selected, or -1 for none. A filter change resets it because the
-     * rows are reloaded.
+     * Position of the row marked selected, or INVALID for none. A filter change resets it because
+     * the rows are reloaded.
      */
-    int curSelect = -1;
+    int curSelect = INVALID;
     public static final int INVALID = -1;
     /**
      * "" here and -1 in levelIdKey are the values used for the "all" entries.
@@ -148,7 +148,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
                     return;
                 }
                 strTypeNameKey = title;
-                curSelect = -1;
+                curSelect = INVALID;
                 onRefresh();
             }
             @Override
@@ -190,7 +190,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
                 }
 
                 levelIdKey = levelId;
-                curSelect = -1;
+                curSelect = INVALID;
                 onRefresh();
             }
             @Override
@@ -314,7 +314,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
             customer.setSelected(true);
             getAdapter().notifyItemChanged(position);
 
-            // curSelect may be -1 or past the end after the list changed.
+            // curSelect may be INVALID or past the end after the list changed.
             if (curSelect >=0  && curSelect < getAdapter().getCount())
             {
                 Customer previeousCustomer =

@@ -56,8 +56,8 @@ public class CustomerSearchCustomerAndGetCustomerActivity extends CustomerMyCust
     }
 
     private void handleDone() {
-        // -1 means no row has been tapped yet.
-        if (curSelect == -1) {
+        // INVALID means no row has been tapped yet.
+        if (curSelect == INVALID) {
             showToast(getResources().getString(R.string.need_select_customer));
             return;
         }
