@@ -213,9 +213,9 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
     /**
      * Sets the adapter's focus flag and redraws only when the flag actually changes.
      */
-    private void UpdateSpinnerUi(SpinnerGeneralAdapter a_spinnerGeneralAdapter, boolean a_bTrue)
+    private void UpdateSpinnerUi(SpinnerGeneralAdapter a_spinnerGeneralAdapter, boolean a_bFocus)
     {
-        if (a_bTrue)
+        if (a_bFocus)
         {
             if (a_spinnerGeneralAdapter.isFocus())
             {
