@@ -277,11 +277,11 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     }
 
     /**
-     * The request code 4104 must match the case in onActivityResult.
+     * The request code must match the case in onActivityResult.
      */
     private void handleUpload() {
         CustomerMyFillCustomerUploadAccompanyOrderActivity.startActivityForResult(
-                this, 4104, fillCustomer);
+                this, AppConstants.ACTIVITY_REQUEST_UPLOAD_ACCOMPANY_ORDER, fillCustomer);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case AppConstants.ACTIVITY_REQUEST_EDIT_FILLCUSTOMER:
-            case 4104:
+            case AppConstants.ACTIVITY_REQUEST_UPLOAD_ACCOMPANY_ORDER:
                 // Only RESULT_OK reloads both requests. Other results and other request codes
                 // leave the page unchanged.
                 if (resultCode == Activity.RESULT_OK) {
