@@ -35,7 +35,6 @@ import com.galvilor.android.utils.RunTimePermissionUtil;
 import com.galvilor.android.views.NodeProgressView;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -115,8 +114,8 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
      * remaining panels keep their layout text.
      */
     private void initProcessNodeUi() {
-        Map<FillCustomerProcessNodeState, String> processNodeStateStringMap = new LinkedHashMap<>();
-        processNodeStateStringMap = fillCustomer.getFillCustomerProcessState().getProcessNodeStateStringMap();
+        Map<FillCustomerProcessNodeState, String> processNodeStateStringMap =
+                fillCustomer.getFillCustomerProcessState().getProcessNodeStateStringMap();
         int currentNId = fillCustomer.getFillCustomerProcessState().getCurrentNodeStateId();
         ArrayList<String> nStateList = new ArrayList<>();
         int i = 0;
@@ -172,7 +171,6 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
         mArrivePeople.setText(arrivePeopleM);
         mFillCustomerTime.setText(fillCustomer.getFillCustomerTime());
         mFillCustomerUserType.setText(fillCustomer.getCustomer().getClientCategory());
-        CustomerGrade customerGrade1 = CustomerGrade.IntToCustomerGrade(fillCustomer.getCustomer().getCustomGrade());
         mFillCustomerGrade.setText(fillCustomer.getCustomer().getClientLvFullName());
         mFillCustomerMem.setText(fillCustomer.getMem());
         // The looker line is filled only when the leader name is non-empty. The else branch clears
