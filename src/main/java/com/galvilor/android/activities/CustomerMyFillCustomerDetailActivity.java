@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     private FillCustomer fillCustomer;
-    private int fileCustomerId;
+    private int fillCustomerId;
 
     @BindView(R.id.imv_customgrade)
     AppCompatImageView mCustomGrade;
@@ -104,7 +104,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
      * schedule request both succeed.
      */
     private void initializeUi() {
-        CustomerManager.getInstance().apiGetReportClientByID(this, fileCustomerId,
+        CustomerManager.getInstance().apiGetReportClientByID(this, fillCustomerId,
                 new GetReportClientByIDHttpResponseHandler());
     }
 
@@ -176,9 +176,9 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
         // The looker line is filled only when the leader name is non-empty. The else branch clears
         // it so that a reload does not keep the old text.
         if (fillCustomer.getLeaderPeople().getName() != null && !fillCustomer.getLeaderPeople().getName().isEmpty()) {
-            String formatStringStr = String.format(getResources().getString(R.string.dialog_custom_reporter_msg),
+            String lookerText = String.format(getResources().getString(R.string.dialog_custom_reporter_msg),
                     fillCustomer.getLeaderPeople().getName(), fillCustomer.getLeaderPeople().getPhoneNumber());
-            mLooker.setText(formatStringStr);
+            mLooker.setText(lookerText);
         } else {
             mLooker.setText("");
         }
@@ -226,7 +226,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     protected void getBundleData(Bundle bundle) {
         // Bundle.getInt returns 0 when the key is absent, which is what the one-argument
         // startActivity leaves behind.
-        fileCustomerId = bundle.getInt("fillCustomerId");
+        fillCustomerId = bundle.getInt("fillCustomerId");
     }
 
     @Override
@@ -314,7 +314,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
 
     private void getFillCustomerSchedule() {
         CustomerManager.getInstance().apiGetReportClientSchedule(
-                this, fileCustomerId, new GetReportClientScheduleHttpResponseHandler());
+                this, fillCustomerId, new GetReportClientScheduleHttpResponseHandler());
     }
 
     /**
@@ -409,7 +409,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
                     String s6 = jsonObject.optString("S6");
                     processNodeStateStringMap.put(FillCustomerProcessNodeState.FEED_FEE, s6);
                     // the current node is the last one with a non-empty value
-                    int index1 = 0;
+                    int nodeIndex = 0;
                     // Example: S1 to S3 filled and S4 to S6 empty gives 2. With S1 and S3 filled
                     // and S2 empty, the result is still 2. All empty gives 0, the same as only S1
                     // filled.
@@ -417,9 +417,9 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
                     for (Map.Entry<FillCustomerProcessNodeState, String> entry : processNodeStateStringMap.entrySet()) {
                         String value = entry.getValue();
                         if (!value.isEmpty()) {
-                            currentNid = index1;
+                            currentNid = nodeIndex;
                         }
-                        index1++;
+                        nodeIndex++;
                     }
                     fillCustomerProcessState.setCurrentNodeStateId(currentNid);
                     fillCustomerProcessState.setProcessNodeStateStringMap(processNodeStateStringMap);
