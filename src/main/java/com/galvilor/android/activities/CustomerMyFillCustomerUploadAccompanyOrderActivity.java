@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galvilor.android.R;
@@ -145,26 +146,26 @@ public class CustomerMyFillCustomerUploadAccompanyOrderActivity extends BaseActi
     }
 
     /**
-     * Single-image gallery pick. The result comes back to onActivityResult under request code 188,
-     * which goes to handleCameraAndGallery.
+     * Single-image gallery pick. The result comes back to onActivityResult under
+     * PictureConfig.CHOOSE_REQUEST, which goes to handleCameraAndGallery.
      */
     public void startPhoto() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.getInstance())
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
-     * Camera capture uses the same request code 188 as the gallery, so both results take the same
+     * Camera capture uses the same request code as the gallery, so both results take the same
      * path.
      */
     public void startCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.getInstance())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -344,7 +345,7 @@ public class CustomerMyFillCustomerUploadAccompanyOrderActivity extends BaseActi
         switch (requestCode) {
             case REQUEST_CODE_GALLERY:
             case REQUEST_CODE_CAMERA:
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 handleCameraAndGallery(data);
                 break;
             default:
