@@ -15,6 +15,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.galvilor.android.R;
 import com.galvilor.android.adapter.FillCustomerAdapter;
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.base.BasePullRefreshRecyclerViewActivity;
 import com.galvilor.android.biz.AuthorityManager;
 import com.galvilor.android.biz.CustomerManager;
@@ -226,7 +227,7 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
   }
 
   private void handleSearchFillCustomer() {
-    CustomerSearchFillCustomerActivity.startActivityForResult(this, 4113);
+    CustomerSearchFillCustomerActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_SEARCH_FILLCUSTOMER);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
