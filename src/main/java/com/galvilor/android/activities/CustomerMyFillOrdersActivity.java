@@ -219,7 +219,7 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
    * mHandleFillCustomer. Without authority, only a toast is shown.
    */
   private void handleFillCustomer() {
-    if (AuthorityManager.IsAuthority(2)) {
+    if (AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_CUSTOMER)) {
       CustomerManager.getInstance().initialize(this,mHandleFillCustomer);
     } else {
       showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
