@@ -120,14 +120,14 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
    * Expects the body to be a JSON array of records. A parse error is logged and the records read
    * before it are still returned, so an unparseable body gives an empty list.
    */
-  @Override protected List<FillCustomer> getListFromResponse(String s) {
+  @Override protected List<FillCustomer> getListFromResponse(String response) {
     List<FillCustomer> fillCustomers = new ArrayList<FillCustomer>();
     try {
-      JSONArray responseObject = new JSONArray(s);
-      for (int i = 0; i < responseObject.length(); i++) {
-        JSONObject recordObject = responseObject.getJSONObject(i);
-        FillCustomer one = new FillCustomer(recordObject);
-        fillCustomers.add(one);
+      JSONArray responseArray = new JSONArray(response);
+      for (int i = 0; i < responseArray.length(); i++) {
+        JSONObject recordObject = responseArray.getJSONObject(i);
+        FillCustomer fillCustomer = new FillCustomer(recordObject);
+        fillCustomers.add(fillCustomer);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -135,8 +135,8 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
     return fillCustomers;
   }
 
-  @Override protected boolean isLastPage(String s) {
-    List<FillCustomer> fillCustomers = getListFromResponse(s);
+  @Override protected boolean isLastPage(String response) {
+    List<FillCustomer> fillCustomers = getListFromResponse(response);
     if (fillCustomers.size() == getPageSize()) {
       fillCustomers.clear();
       return false;
