@@ -53,12 +53,12 @@ public class CustomerMyFillOrdersSearchResultActivity extends CustomerMyFillOrde
     @Override
     protected void initView() {
         super.initView();
-        // Hidden because the request below always passes -1 instead of a tab choice.
+        // Hidden because the request below always passes ALL instead of a tab choice.
         mRadioGroup.setVisibility(View.GONE);
     }
 
     @Override
     protected void requestData(int page, JsonHttpResponseHandler handler) {
-        CustomerManager.getInstance().apiGetReportClientList(this, page, -1, mSearchKey, handler);
+        CustomerManager.getInstance().apiGetReportClientList(this, page, ALL, mSearchKey, handler);
     }
 }
