@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.galvilor.android.app.AppConstants;
+
 public class CustomerSearchCustomerActivity extends SearchActivity {
 
 	public static void startActivityForResult(Activity activity, int requestCode) {
@@ -26,13 +28,14 @@ public class CustomerSearchCustomerActivity extends SearchActivity {
 
 	@Override
 	protected void handleMenuSearch(String searchKey) {
-		// 0x1009 must match the request code checked in onActivityResult.
-		CustomerSearchCustomerResultActivity.startActivityForResult(this, 0x1009, searchKey);
+		// The request code must match the one checked in onActivityResult.
+		CustomerSearchCustomerResultActivity.startActivityForResult(this,
+				AppConstants.ACTIVITY_REQUEST_SEARCH_CUSTOMER, searchKey);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 0x1009) {
+		if (requestCode == AppConstants.ACTIVITY_REQUEST_SEARCH_CUSTOMER) {
 			if (resultCode == Activity.RESULT_OK) {
 				// Only an OK result is passed back. This screen stays open, so the caller receives
 				// it when this screen finishes later.

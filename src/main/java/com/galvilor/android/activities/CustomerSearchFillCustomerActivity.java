@@ -3,6 +3,8 @@ package com.galvilor.android.activities;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.galvilor.android.app.AppConstants;
+
 public class CustomerSearchFillCustomerActivity extends SearchActivity {
 
 	public static void startActivityForResult(Activity activity, int requestCode) {
@@ -13,13 +15,14 @@ public class CustomerSearchFillCustomerActivity extends SearchActivity {
 
 	@Override
 	protected void handleMenuSearch(String searchKey) {
-		// 0x1011 must match the code checked in onActivityResult below.
-		CustomerMyFillOrdersSearchResultActivity.startActivityForResult(this, 0x1011, searchKey);
+		// The request code must match the one checked in onActivityResult below.
+		CustomerMyFillOrdersSearchResultActivity.startActivityForResult(this,
+				AppConstants.ACTIVITY_REQUEST_SEARCH_FILLCUSTOMER, searchKey);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 0x1011) {
+		if (requestCode == AppConstants.ACTIVITY_REQUEST_SEARCH_FILLCUSTOMER) {
 			if (resultCode == Activity.RESULT_OK) {
 				// Only an OK result is forwarded. The screen is not finished here.
 				setResult(Activity.RESULT_OK, data);
