@@ -132,8 +132,7 @@ public class CustomerSelectCustomerActivity extends CustomerMyCustomersActivity 
 				handleSearch();
 				break;
 			case R.id.action_add_customer1:
-				// request code for adding a customer
-				CustomerAddCustomerActivity.startActivityForResult(this, 4101);
+				CustomerAddCustomerActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_ADD_CUSTOMER);
 				break;
 			default:
 				break;
@@ -142,7 +141,7 @@ public class CustomerSelectCustomerActivity extends CustomerMyCustomersActivity 
 	}
 
 	private void handleSearch() {
-		ObtainSearchKeyActivity.startActivityForResult(this, 61440);
+		ObtainSearchKeyActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_SEARCH_KEY);
 	}
 
 	private void handleDone() {
@@ -164,9 +163,10 @@ public class CustomerSelectCustomerActivity extends CustomerMyCustomersActivity 
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 4105: customer picked from the search result list; 4101: customer just added, which is
-		// the pick; 61440: search keyword entered
-		if (requestCode == 4105 || requestCode == 4101) {
+		// SEARCH_CUSTOMER: customer picked from the search result list; ADD_CUSTOMER: customer just
+		// added, which is the pick; SEARCH_KEY: search keyword entered
+		if (requestCode == AppConstants.ACTIVITY_REQUEST_SEARCH_CUSTOMER
+				|| requestCode == AppConstants.ACTIVITY_REQUEST_ADD_CUSTOMER) {
 			if (resultCode == Activity.RESULT_OK) {
 				setResult(RESULT_OK,data);
 				// Forwards the search screen's chosen customer unchanged and closes this picker
@@ -174,12 +174,13 @@ public class CustomerSelectCustomerActivity extends CustomerMyCustomersActivity 
 				finish();
 			}
 		}
-		else if (requestCode==61440)
+		else if (requestCode==AppConstants.ACTIVITY_REQUEST_SEARCH_KEY)
 		{
 			if (resultCode == Activity.RESULT_OK) {
 				 // Expects the keyword under "keyword" in the returned intent.
 				 SearchKey = data.getStringExtra("keyword");
-				CustomerSearchCustomerAndGetCustomerActivity.startActivityForResult(this, 4105,SearchKey);
+				CustomerSearchCustomerAndGetCustomerActivity.startActivityForResult(this,
+						AppConstants.ACTIVITY_REQUEST_SEARCH_CUSTOMER, SearchKey);
 			}
 		}
 	}
