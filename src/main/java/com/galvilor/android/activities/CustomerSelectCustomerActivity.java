@@ -115,8 +115,8 @@ public class CustomerSelectCustomerActivity extends CustomerMyCustomersActivity 
 			item.setSelected(true);
 			getAdapter().notifyItemChanged(index);
 			if (curSelect >= 0) {
-				Customer temp = getAdapter().getItem(curSelect);
-				temp.setSelected(false);
+				Customer previousCustomer = getAdapter().getItem(curSelect);
+				previousCustomer.setSelected(false);
 				getAdapter().notifyItemChanged(curSelect);
 			}
 			curSelect = index;

@@ -41,8 +41,8 @@ public class CustomerSelectFillOrdersActivity extends CustomerMyFillOrdersActivi
 			item.setSelected(true);
 			getAdapter().notifyItemChanged(index);
 			if (curSelect >= 0) {
-				FillCustomer temp = getAdapter().getItem(curSelect);
-				temp.setSelected(false);
+				FillCustomer previousFillCustomer = getAdapter().getItem(curSelect);
+				previousFillCustomer.setSelected(false);
 				getAdapter().notifyItemChanged(curSelect);
 			}
 			curSelect = index;
