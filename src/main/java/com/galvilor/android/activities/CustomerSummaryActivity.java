@@ -165,7 +165,8 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
 
     private void handleMenuEdit() {
         // The request codes used here and below must match the cases in onActivityResult.
-        CustomerEditCustomerActivity.startActivityForResult(CustomerSummaryActivity.this, 4102, customer);
+        CustomerEditCustomerActivity.startActivityForResult(CustomerSummaryActivity.this,
+                AppConstants.ACTIVITY_REQUEST_EDIT_CUSTOMER, customer);
     }
 
 
@@ -221,7 +222,8 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
     }
 
     private void handleBuyHouseRequirement() {
-        CustomerBuyHouseRequirementActivity1.startActivityForResult(CustomerSummaryActivity.this, 4099, customer);
+        CustomerBuyHouseRequirementActivity1.startActivityForResult(CustomerSummaryActivity.this,
+                AppConstants.ACTIVITY_REQUEST_BUY_HOUSE_REQUIREMENT, customer);
     }
 
     private void uploadBuyHouseRequirement() {
@@ -259,8 +261,10 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
     }
 
     private void ShowSuccessActivity(){
-        // The success screen returns with 4100, and that result refreshes the requirement section.
-        CustomerEditBuyHouseRequirementSuccessActivity.startActivityForResult(CustomerSummaryActivity.this, 4100, customer);
+        // The success screen returns with ACTIVITY_REQUEST_SHOW_SUCCESS_MSG, and that result
+        // refreshes the requirement section.
+        CustomerEditBuyHouseRequirementSuccessActivity.startActivityForResult(CustomerSummaryActivity.this,
+                AppConstants.ACTIVITY_REQUEST_SHOW_SUCCESS_MSG, customer);
     }
 
 
@@ -268,7 +272,7 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 4102:
+            case AppConstants.ACTIVITY_REQUEST_EDIT_CUSTOMER:
                 if (resultCode == RESULT_OK) {
                     // Edit screen returned a changed customer. Keep it in newCustomer so
                     // onBackPressed passes it back, and redraw both sections.
@@ -278,7 +282,7 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
                     updateBuyHouseRequirementUi();
                 }
                 break;
-            case 4099:
+            case AppConstants.ACTIVITY_REQUEST_BUY_HOUSE_REQUIREMENT:
                 if (resultCode == RESULT_OK) {
                     // The requirement screen returned changes. They are uploaded right away, and
                     // newCustomer is set so the caller still gets them back.
@@ -287,7 +291,7 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
                     newCustomer = customer;
                 }
                 break;
-            case 4100:
+            case AppConstants.ACTIVITY_REQUEST_SHOW_SUCCESS_MSG:
                 // Runs whatever the result code is, so the requirement section is redrawn after
                 // the success screen closes.
                 updateBuyHouseRequirementUi();
