@@ -63,10 +63,10 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
     CompoundButton.OnCheckedChangeListener mOnCheckedChangeListener;
     View.OnClickListener mClickListener;
     /**
-     * Position of the row marked selected, or -1 for none. A filter change resets it because the
-     * rows are reloaded.
+     * Position of the row marked selected, or INVALID for none. A filter change resets it because
+     * the rows are reloaded.
      */
-    int curSelect = -1;
+    int curSelect = INVALID;
     public static final int INVALID = -1;
     /**
      * "" here and -1 in levelIdKey are the values used for the "all" entries.
@@ -148,7 +148,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
                     return;
                 }
                 strTypeNameKey = title;
-                curSelect = -1;
+                curSelect = INVALID;
                 onRefresh();
             }
             @Override
@@ -190,7 +190,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
                 }
 
                 levelIdKey = levelId;
-                curSelect = -1;
+                curSelect = INVALID;
                 onRefresh();
             }
             @Override
@@ -213,9 +213,9 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
     /**
      * Sets the adapter's focus flag and redraws only when the flag actually changes.
      */
-    private void UpdateSpinnerUi(SpinnerGeneralAdapter a_spinnerGeneralAdapter, boolean a_bTrue)
+    private void UpdateSpinnerUi(SpinnerGeneralAdapter a_spinnerGeneralAdapter, boolean a_bFocus)
     {
-        if (a_bTrue)
+        if (a_bFocus)
         {
             if (a_spinnerGeneralAdapter.isFocus())
             {
@@ -314,7 +314,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
             customer.setSelected(true);
             getAdapter().notifyItemChanged(position);
 
-            // curSelect may be -1 or past the end after the list changed.
+            // curSelect may be INVALID or past the end after the list changed.
             if (curSelect >=0  && curSelect < getAdapter().getCount())
             {
                 Customer previeousCustomer =
@@ -324,9 +324,9 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
             }
             curSelect = position;
         }
-        // 4112 is handled in onActivityResult to update this row.
+        // ACTIVITY_REQUEST_DETAIL_CUSTOMER is handled in onActivityResult to update this row.
         CustomerSummaryActivity.startActivityForResult(this,
-                                                       4112,
+                                                       AppConstants.ACTIVITY_REQUEST_DETAIL_CUSTOMER,
                                                        customer);
     }
 
@@ -358,7 +358,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
                 }
                 else
                 {
-                    CustomerAddCustomerActivity. startActivityForResult(this, 4101);
+                    CustomerAddCustomerActivity. startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_ADD_CUSTOMER);
                 }
                 break;
             case R.id.action_search_customer:
@@ -372,7 +372,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
 
     private void handleSearchCustomer()
     {
-        CustomerSearchCustomerActivity.startActivityForResult(this, 4105);
+        CustomerSearchCustomerActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_SEARCH_CUSTOMER);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
     {
         switch (requestCode)
         {
-            case 4105:
+            case AppConstants.ACTIVITY_REQUEST_SEARCH_CUSTOMER:
             {
                 // A customer picked in search is passed to this activity's caller, and this screen
                 // closes.
@@ -408,20 +408,21 @@ public class CustomerMyCustomersActivity extends BasePullRefreshRecyclerViewActi
                 }
                 break;
             }
-            case 4112:
+            case AppConstants.ACTIVITY_REQUEST_DETAIL_CUSTOMER:
             {
                 if (resultCode == RESULT_OK)
                 {
-                    // The edited customer replaces the row at curSelect, the row opened at 4112.
+                    // The edited customer replaces the row at curSelect, the row whose summary was
+                    // opened.
                     Bundle bundle = data.getExtras();
                     Customer customer = bundle.getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
                     getAdapter().update(customer, curSelect);
                     getAdapter().notifyItemChanged(curSelect);
                 }
             }
-            // This break still ends case 4112 even though it sits outside the braces.
+            // This break still ends the case even though it sits outside the braces.
             break;
-            case 4101:
+            case AppConstants.ACTIVITY_REQUEST_ADD_CUSTOMER:
                 // A customer was added: reload the list, where it now shows.
                 if (resultCode == RESULT_OK)
                 {

@@ -35,7 +35,6 @@ import com.galvilor.android.utils.RunTimePermissionUtil;
 import com.galvilor.android.views.NodeProgressView;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -46,7 +45,7 @@ import org.json.JSONObject;
  */
 public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     private FillCustomer fillCustomer;
-    private int fileCustomerId;
+    private int fillCustomerId;
 
     @BindView(R.id.imv_customgrade)
     AppCompatImageView mCustomGrade;
@@ -105,7 +104,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
      * schedule request both succeed.
      */
     private void initializeUi() {
-        CustomerManager.getInstance().apiGetReportClientByID(this, fileCustomerId,
+        CustomerManager.getInstance().apiGetReportClientByID(this, fillCustomerId,
                 new GetReportClientByIDHttpResponseHandler());
     }
 
@@ -115,8 +114,8 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
      * remaining panels keep their layout text.
      */
     private void initProcessNodeUi() {
-        Map<FillCustomerProcessNodeState, String> processNodeStateStringMap = new LinkedHashMap<>();
-        processNodeStateStringMap = fillCustomer.getFillCustomerProcessState().getProcessNodeStateStringMap();
+        Map<FillCustomerProcessNodeState, String> processNodeStateStringMap =
+                fillCustomer.getFillCustomerProcessState().getProcessNodeStateStringMap();
         int currentNId = fillCustomer.getFillCustomerProcessState().getCurrentNodeStateId();
         ArrayList<String> nStateList = new ArrayList<>();
         int i = 0;
@@ -172,15 +171,14 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
         mArrivePeople.setText(arrivePeopleM);
         mFillCustomerTime.setText(fillCustomer.getFillCustomerTime());
         mFillCustomerUserType.setText(fillCustomer.getCustomer().getClientCategory());
-        CustomerGrade customerGrade1 = CustomerGrade.IntToCustomerGrade(fillCustomer.getCustomer().getCustomGrade());
         mFillCustomerGrade.setText(fillCustomer.getCustomer().getClientLvFullName());
         mFillCustomerMem.setText(fillCustomer.getMem());
         // The looker line is filled only when the leader name is non-empty. The else branch clears
         // it so that a reload does not keep the old text.
         if (fillCustomer.getLeaderPeople().getName() != null && !fillCustomer.getLeaderPeople().getName().isEmpty()) {
-            String formatStringStr = String.format(getResources().getString(R.string.dialog_custom_reporter_msg),
+            String lookerText = String.format(getResources().getString(R.string.dialog_custom_reporter_msg),
                     fillCustomer.getLeaderPeople().getName(), fillCustomer.getLeaderPeople().getPhoneNumber());
-            mLooker.setText(formatStringStr);
+            mLooker.setText(lookerText);
         } else {
             mLooker.setText("");
         }
@@ -228,7 +226,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     protected void getBundleData(Bundle bundle) {
         // Bundle.getInt returns 0 when the key is absent, which is what the one-argument
         // startActivity leaves behind.
-        fileCustomerId = bundle.getInt("fillCustomerId");
+        fillCustomerId = bundle.getInt("fillCustomerId");
     }
 
     @Override
@@ -277,11 +275,11 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     }
 
     /**
-     * The request code 4104 must match the case in onActivityResult.
+     * The request code must match the case in onActivityResult.
      */
     private void handleUpload() {
         CustomerMyFillCustomerUploadAccompanyOrderActivity.startActivityForResult(
-                this, 4104, fillCustomer);
+                this, AppConstants.ACTIVITY_REQUEST_UPLOAD_ACCOMPANY_ORDER, fillCustomer);
     }
 
     @Override
@@ -304,7 +302,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case AppConstants.ACTIVITY_REQUEST_EDIT_FILLCUSTOMER:
-            case 4104:
+            case AppConstants.ACTIVITY_REQUEST_UPLOAD_ACCOMPANY_ORDER:
                 // Only RESULT_OK reloads both requests. Other results and other request codes
                 // leave the page unchanged.
                 if (resultCode == Activity.RESULT_OK) {
@@ -316,7 +314,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
 
     private void getFillCustomerSchedule() {
         CustomerManager.getInstance().apiGetReportClientSchedule(
-                this, fileCustomerId, new GetReportClientScheduleHttpResponseHandler());
+                this, fillCustomerId, new GetReportClientScheduleHttpResponseHandler());
     }
 
     /**
@@ -411,7 +409,7 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
                     String s6 = jsonObject.optString("S6");
                     processNodeStateStringMap.put(FillCustomerProcessNodeState.FEED_FEE, s6);
                     // the current node is the last one with a non-empty value
-                    int index1 = 0;
+                    int nodeIndex = 0;
                     // Example: S1 to S3 filled and S4 to S6 empty gives 2. With S1 and S3 filled
                     // and S2 empty, the result is still 2. All empty gives 0, the same as only S1
                     // filled.
@@ -419,9 +417,9 @@ public class CustomerMyFillCustomerDetailActivity extends BaseActivity {
                     for (Map.Entry<FillCustomerProcessNodeState, String> entry : processNodeStateStringMap.entrySet()) {
                         String value = entry.getValue();
                         if (!value.isEmpty()) {
-                            currentNid = index1;
+                            currentNid = nodeIndex;
                         }
-                        index1++;
+                        nodeIndex++;
                     }
                     fillCustomerProcessState.setCurrentNodeStateId(currentNid);
                     fillCustomerProcessState.setProcessNodeStateStringMap(processNodeStateStringMap);

@@ -15,6 +15,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.galvilor.android.R;
 import com.galvilor.android.adapter.FillCustomerAdapter;
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.base.BasePullRefreshRecyclerViewActivity;
 import com.galvilor.android.biz.AuthorityManager;
 import com.galvilor.android.biz.CustomerManager;
@@ -119,14 +120,14 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
    * Expects the body to be a JSON array of records. A parse error is logged and the records read
    * before it are still returned, so an unparseable body gives an empty list.
    */
-  @Override protected List<FillCustomer> getListFromResponse(String s) {
+  @Override protected List<FillCustomer> getListFromResponse(String response) {
     List<FillCustomer> fillCustomers = new ArrayList<FillCustomer>();
     try {
-      JSONArray responseObject = new JSONArray(s);
-      for (int i = 0; i < responseObject.length(); i++) {
-        JSONObject recordObject = responseObject.getJSONObject(i);
-        FillCustomer one = new FillCustomer(recordObject);
-        fillCustomers.add(one);
+      JSONArray responseArray = new JSONArray(response);
+      for (int i = 0; i < responseArray.length(); i++) {
+        JSONObject recordObject = responseArray.getJSONObject(i);
+        FillCustomer fillCustomer = new FillCustomer(recordObject);
+        fillCustomers.add(fillCustomer);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -134,8 +135,8 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
     return fillCustomers;
   }
 
-  @Override protected boolean isLastPage(String s) {
-    List<FillCustomer> fillCustomers = getListFromResponse(s);
+  @Override protected boolean isLastPage(String response) {
+    List<FillCustomer> fillCustomers = getListFromResponse(response);
     if (fillCustomers.size() == getPageSize()) {
       fillCustomers.clear();
       return false;
@@ -218,7 +219,7 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
    * mHandleFillCustomer. Without authority, only a toast is shown.
    */
   private void handleFillCustomer() {
-    if (AuthorityManager.IsAuthority(2)) {
+    if (AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_CUSTOMER)) {
       CustomerManager.getInstance().initialize(this,mHandleFillCustomer);
     } else {
       showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
@@ -226,7 +227,7 @@ public class CustomerMyFillOrdersActivity extends BasePullRefreshRecyclerViewAct
   }
 
   private void handleSearchFillCustomer() {
-    CustomerSearchFillCustomerActivity.startActivityForResult(this, 4113);
+    CustomerSearchFillCustomerActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_SEARCH_FILLCUSTOMER);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

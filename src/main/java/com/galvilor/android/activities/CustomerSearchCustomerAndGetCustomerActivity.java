@@ -56,8 +56,8 @@ public class CustomerSearchCustomerAndGetCustomerActivity extends CustomerMyCust
     }
 
     private void handleDone() {
-        // -1 means no row has been tapped yet.
-        if (curSelect == -1) {
+        // INVALID means no row has been tapped yet.
+        if (curSelect == INVALID) {
             showToast(getResources().getString(R.string.need_select_customer));
             return;
         }
@@ -79,8 +79,8 @@ public class CustomerSearchCustomerAndGetCustomerActivity extends CustomerMyCust
             item.setSelected(true);
             getAdapter().notifyItemChanged(index);
             if (curSelect >= 0) {
-                Customer temp = getAdapter().getItem(curSelect);
-                temp.setSelected(false);
+                Customer previousCustomer = getAdapter().getItem(curSelect);
+                previousCustomer.setSelected(false);
                 getAdapter().notifyItemChanged(curSelect);
             }
             curSelect = index;
