@@ -209,7 +209,7 @@ public class CalendarList extends FrameLayout  {
         adapter.update(endDateBean, position);
     }
 
-    private void onMonthDayClick(int position, String day, DateBean dateBean, int positionFromClick) {
+    private void onMonthDayClick(int row, String day, DateBean dateBean, int positionFromClick) {
 
         Calendar calendar = DateUtils.StringToCalendar(day);
         // Past days are rejected here, before any selection state changes.
