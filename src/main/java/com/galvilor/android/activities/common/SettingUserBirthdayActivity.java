@@ -174,16 +174,16 @@ public class SettingUserBirthdayActivity extends BaseActivity {
         int year = mNpYear.getValue();
         int month = mNpMonth.getValue();
 
-        int temp = 0;
+        int daysInMonth = 0;
         // Month 1 is February because the month picker is 0-based.
         if (month == 1) {
-            temp = getFebDays(year);
+            daysInMonth = getFebDays(year);
         } else {
-            temp = daysArray[month];
+            daysInMonth = daysArray[month];
         }
         list.clear();
 
-        for (int i = 0; i < temp; i++) {
+        for (int i = 0; i < daysInMonth; i++) {
             list.add(String.format(Locale.getDefault(), "%02d日", i + 1));
         }
         int size = list.size();
@@ -192,7 +192,7 @@ public class SettingUserBirthdayActivity extends BaseActivity {
         // The labels are cleared before the max changes, so the old label array, sized for 28 to
         // 31 days, is never paired with the new range.
         mNpDay.setDisplayedValues(null);
-        mNpDay.setMaxValue(temp);
+        mNpDay.setMaxValue(daysInMonth);
         mNpDay.setDisplayedValues(list.toArray(new String[size]));
 
         // When a default exists, its day is applied again on every year or month change.
