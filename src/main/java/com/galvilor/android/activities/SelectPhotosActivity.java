@@ -298,9 +298,9 @@ public class SelectPhotosActivity extends BaseActivity {
         intent.putExtra("result", "success");
         intent.putExtra("sum", map.entrySet().size());
         int index = 0;
-        for (Map.Entry<Integer, String> s : map.entrySet()
+        for (Map.Entry<Integer, String> entry : map.entrySet()
         ) {
-            intent.putExtra("index" + index, s.getValue());
+            intent.putExtra("index" + index, entry.getValue());
             index++;
 
         }
