@@ -65,27 +65,25 @@ public class MineSettingsPasswordActivity extends BaseActivity {
      */
     private void handleSubmit() {
 
-        String password = StringUtil.requireNonNull(mEtOldPassWord.getText());
-        if (TextUtils.isEmpty(password)) {
+        String oldPassword = StringUtil.requireNonNull(mEtOldPassWord.getText());
+        if (TextUtils.isEmpty(oldPassword)) {
             showToast("请输入旧密码");
             mEtOldPassWord.requestFocus();
             return;
         }
-        if (password.length() < 8) {
+        if (oldPassword.length() < 8) {
             showToast("旧密码太短");
             mEtOldPassWord.requestFocus();
             return;
         }
 
-        // Despite its name, this holds the text of the new-password field. It is compared with the
-        // confirmation and sent as the new password.
-        String oldPassword = StringUtil.requireNonNull(mEtNewPassWord.getText());
-        if (TextUtils.isEmpty(oldPassword)) {
+        String newPassword = StringUtil.requireNonNull(mEtNewPassWord.getText());
+        if (TextUtils.isEmpty(newPassword)) {
             showToast("请输入新密码");
             mEtNewPassWord.requestFocus();
             return;
         }
-        if (oldPassword.length() < 8) {
+        if (newPassword.length() < 8) {
             showToast("新密码太短");
             mEtNewPassWord.requestFocus();
             return;
@@ -105,7 +103,7 @@ public class MineSettingsPasswordActivity extends BaseActivity {
 
         // The comparison is exact and case-sensitive with no trimming, so "abcdefgh " and
         // "abcdefgh" do not match.
-        if (!oldPassword.equals(confirmNewPassword)) {
+        if (!newPassword.equals(confirmNewPassword)) {
             showToast("新密码与确认新密码不一致");
             mEtConfirmNewPassWord.requestFocus();
             return;
@@ -120,7 +118,7 @@ public class MineSettingsPasswordActivity extends BaseActivity {
         showWaitDialog();
         // Arguments go in order: old password, new password, confirmation. The wait dialog shown
         // above is closed in both handler callbacks.
-        UserManager.getInstance().apiUpdatePassword(this, password, oldPassword, confirmNewPassword, mUpdatePasswordHttpHandler);
+        UserManager.getInstance().apiUpdatePassword(this, oldPassword, newPassword, confirmNewPassword, mUpdatePasswordHttpHandler);
     }
 
     /**
@@ -132,10 +130,10 @@ public class MineSettingsPasswordActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
 
-            String password = StringUtil.requireNonNull(mEtOldPassWord.getText());
-            String oldPassword = StringUtil.requireNonNull(mEtNewPassWord.getText());
+            String oldPassword = StringUtil.requireNonNull(mEtOldPassWord.getText());
+            String newPassword = StringUtil.requireNonNull(mEtNewPassWord.getText());
             String confirmNewPassword = StringUtil.requireNonNull(mEtConfirmNewPassWord.getText());
-            if (TextUtils.isEmpty(password) || TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(confirmNewPassword)) {
+            if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmNewPassword)) {
                 mBtnSubmit.setEnabled(false);
             } else {
                 mBtnSubmit.setEnabled(true);
