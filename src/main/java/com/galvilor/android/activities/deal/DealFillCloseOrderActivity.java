@@ -477,13 +477,12 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
         int y=calendar.get(Calendar.YEAR);
         int m=calendar.get(Calendar.MONTH);
         int d=calendar.get(Calendar.DAY_OF_MONTH);
-        DealFillCloseOrderActivity activity = this;
         // The dialog opens on today's date. A pick for which DateUtils.IsEarlyToday returns true
         // gets a toast, and the date label stays as it was.
         DatePickerDialog dialog=new DatePickerDialog(this, 0, (DatePicker dp, int year, int month, int dayOfMonth) -> {
 
             if (DateUtils.IsEarlyToday(year, month, dayOfMonth)) {
-                activity.showToast(activity.getResources().getString(R.string.can_not_early_today));
+                showToast(getResources().getString(R.string.can_not_early_today));
                 return;
             }
 
