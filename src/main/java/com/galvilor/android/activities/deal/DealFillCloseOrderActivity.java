@@ -292,7 +292,7 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
                 if(closedOrder.isPrepaidState()){
                     String contentStr = StringUtil.requireNonNull(mTextPrepaidSum.getText().toString());
                     ModifyUserInfoActivity.startActivityForResult(this, 61443, UserInfoType.PREPAIDSUM,
-                            String.valueOf(contentStr), R.id.text_prepaidsum);
+                            contentStr, R.id.text_prepaidsum);
                 }
                 break;
             case R.id.text_initpaymentsum:
