@@ -209,8 +209,8 @@ public class DealCloseOrderDetailActivity extends BaseActivity {
     private void showAvatar(AppCompatImageView mAvatar, String url) {
         // An empty url loads nothing and leaves the view unchanged.
         if (!StringUtil.isEmpty(url)) {
-            RequestOptions options1 = CommonUtil.getRequestOptions();
-            Glide.with(this).load(url).apply(options1).into(mAvatar);
+            RequestOptions options = CommonUtil.getRequestOptions();
+            Glide.with(this).load(url).apply(options).into(mAvatar);
         }
     }
 
