@@ -304,9 +304,9 @@ public class DealFillOpenOrderActivity extends BaseActivity {
             mTextFollowUpDate.setText(String.format("%d-%d-%d", year1, month1+1, dayOfMonth));
         };
         // Theme 0 makes the dialog use the context's default date-picker theme.
-        DatePickerDialog timePickerDialog = new DatePickerDialog(this,0, onDateSetListener, year, month, day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this,0, onDateSetListener, year, month, day);
 
-        timePickerDialog.show();
+        datePickerDialog.show();
     }
 
     private void handleLookHouseParty(){
