@@ -35,8 +35,8 @@ import org.json.JSONObject;
 
 /**
  * First page of filling in a viewing party: cities, dates, head count and type. Step two returns
- * under 8198, the party is then submitted, the result page returns under 8200, and the party is
- * passed back to the caller.
+ * under ACTIVITY_REQUEST_STEP_TWO, the party is then submitted, the result page returns under
+ * ACTIVITY_REQUEST_STEP_SUBMIT, and the party is passed back to the caller.
  */
 public class FillLookHousePartyActivity extends BaseActivity implements View.OnClickListener {
     private ActivityStateManager activityStateManager;
@@ -233,7 +233,7 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
 
         // 到下一个流程页
         FillLookHousePartyStepTwoActivity.startActivityForResult(this,
-                8198, lookHouseParty);
+                AppConstants.ACTIVITY_REQUEST_STEP_TWO, lookHouseParty);
     }
 
     private void handlerStepSubmit() {
@@ -244,42 +244,42 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
     }
 
     private void showSuccess() {
-        FillLookHousePartyStepSubmitActivity.startActivityForResult(this, 8200,
-                lookHouseParty);
+        FillLookHousePartyStepSubmitActivity.startActivityForResult(this,
+                AppConstants.ACTIVITY_REQUEST_STEP_SUBMIT, lookHouseParty);
     }
 
     private void handlePeople() {
         // The BUSY state blocks a second launch under the same request code. onActivityResult sets
         // it back to IDLE, including on cancel.
-        if (activityStateManager.isBusy(8197)) {
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_PEOPLE)) {
             return;
         }
-        activityStateManager.setActivityCmdState(8197,
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_PEOPLE,
                 ActivityState.BUSY);
         LookHouseSelectPeopleActivity.startActivityForResult(this,
-                8197, adultSum, childSum);
+                AppConstants.ACTIVITY_REQUEST_PEOPLE, adultSum, childSum);
     }
 
     private void handleDestinationCity() {
-        if (activityStateManager.isBusy(8193)) {
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_DESTINATION_CITY)) {
             return;
         }
-        activityStateManager.setActivityCmdState(8193,
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_DESTINATION_CITY,
                 ActivityState.BUSY);
         LookHouseSelectDestinationCityActivity.startActivityForResult(this,
-                8193,
+                AppConstants.ACTIVITY_REQUEST_DESTINATION_CITY,
                 lookHouseParty.getDestinationCityId(),
                 lookHouseParty.getDestinationCity());
     }
 
     private void handleDepartureCity() {
-        if (activityStateManager.isBusy(8194)) {
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_DEPARTURE_CITY)) {
             return;
         }
-        activityStateManager.setActivityCmdState(8194,
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_DEPARTURE_CITY,
                 ActivityState.BUSY);
         LookHouseSelectDepartureCityActivity.startActivityForResult(this,
-                8194,
+                AppConstants.ACTIVITY_REQUEST_DEPARTURE_CITY,
                 lookHouseParty.getDepartureCityId(),
                 lookHouseParty.getDepartureCity());
     }
@@ -313,16 +313,17 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
     private void handleScheduleDate() {
         Calendar calendar = Calendar.getInstance();
 
-        if (activityStateManager.isBusy(8206)) {
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_SCHEDULE_DATE)) {
             return;
         }
 
-        activityStateManager.setActivityCmdState(8206,
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_SCHEDULE_DATE,
                 ActivityState.BUSY);
 
-        // Passes the party's current dates to the picker; the chosen range comes back under 8206.
+        // Passes the party's current dates to the picker; the chosen range comes back under
+        // ACTIVITY_REQUEST_SCHEDULE_DATE.
         SelectDateActivity.startActivityForResult(this,
-                8206, lookHouseParty.getDepartureDate(),
+                AppConstants.ACTIVITY_REQUEST_SCHEDULE_DATE, lookHouseParty.getDepartureDate(),
                 lookHouseParty.getBackDate());
     }
 
@@ -372,7 +373,7 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
         activityStateManager.setActivityCmdState(requestCode, ActivityState.IDLE);
         switch (requestCode) {
             // 目的地城市
-            case 8193:
+            case AppConstants.ACTIVITY_REQUEST_DESTINATION_CITY:
                 if (resultCode == Activity.RESULT_OK) {
                     String strCity = data.getExtras().getString("city");
                     strCity = StringUtil.requireNonNull(strCity);
@@ -384,7 +385,7 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 出发城市
-            case 8194:
+            case AppConstants.ACTIVITY_REQUEST_DEPARTURE_CITY:
                 if (resultCode == Activity.RESULT_OK) {
                     String strCity = data.getExtras().getString("city");
                     int nCityCode = data.getExtras().getInt("cityId");
@@ -395,7 +396,7 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 出发日期，选完后继续选择返回日期
-            case 8195:
+            case AppConstants.ACTIVITY_REQUEST_DEPARTURE_DATE:
                 if (resultCode == Activity.RESULT_OK) {
                     int nYear = data.getExtras().getInt("year");
                     int nMonth = data.getExtras().getInt("month");
@@ -407,12 +408,12 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
                     // Chains straight into the back-date picker, starting from the departure date
                     // just chosen.
                     com.galvilor.android.activities.SelectDateActivity.startActivityForResult(this,
-                            8196,
+                            AppConstants.ACTIVITY_REQUEST_BACK_DATE,
                             strTitle, nYear, nMonth, nDay, 2);
                 }
                 break;
             // 返回日期
-            case 8196:
+            case AppConstants.ACTIVITY_REQUEST_BACK_DATE:
                 if (resultCode == Activity.RESULT_OK) {
                     int nYear = data.getExtras().getInt("year");
                     int nMonth = data.getExtras().getInt("month");
@@ -422,7 +423,7 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 出行人数
-            case 8197:
+            case AppConstants.ACTIVITY_REQUEST_PEOPLE:
                 if (resultCode == Activity.RESULT_OK) {
                     adultSum = data.getExtras().getInt("adult");
                     childSum = data.getExtras().getInt("child");
@@ -431,7 +432,7 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 第二步填写完成，提交组队
-            case 8198:
+            case AppConstants.ACTIVITY_REQUEST_STEP_TWO:
                 if (resultCode == Activity.RESULT_OK) {
                     // The party returned by step two replaces the current one, and that returned
                     // party is what gets submitted.
@@ -440,7 +441,7 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // 出发、返回日期
-            case 8206:
+            case AppConstants.ACTIVITY_REQUEST_SCHEDULE_DATE:
                 if (resultCode == Activity.RESULT_OK) {
                     String strStartDate = data.getExtras().getString("startDate");
                     String strEndDate = data.getExtras().getString("endDate");
@@ -455,7 +456,7 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
                     lookHouseParty.setBackDate(strEndDate);
                 }
                 break;
-            case 8200:
+            case AppConstants.ACTIVITY_REQUEST_STEP_SUBMIT:
                 if (resultCode == Activity.RESULT_OK) {
                     // 提交成功，把组队信息返回给上一页
                     Intent intent = new Intent();
