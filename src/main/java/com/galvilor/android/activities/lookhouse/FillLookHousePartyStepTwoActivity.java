@@ -312,22 +312,22 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
      * ignored; onActivityResult sets it back to idle.
      */
     private void handleReportClientId() {
-        if (activityStateManager.isBusy(4114))
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER))
             return;
-        activityStateManager.setActivityCmdState(4114
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER
                 , ActivityState.BUSY);
         CustomerSelectFillOrdersActivity.startActivityForResult(this
-                , 4114);
+                , AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER);
     }
 
     private void handleUploadPaymentImg() {
-        if (activityStateManager.isBusy(8202))
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_UPLOAD_PAYMENT_PHOTO))
             return;
-        activityStateManager.setActivityCmdState(8202
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_UPLOAD_PAYMENT_PHOTO
                 , ActivityState.BUSY);
 
         FillLookHousePartyUploadPaymentPhotoActivity.startActivityForResult(this
-                , 8202
+                , AppConstants.ACTIVITY_REQUEST_UPLOAD_PAYMENT_PHOTO
                 , lookHouseParty.getPaymentImagePath());
     }
 
@@ -403,7 +403,7 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
         }
 
         switch (requestCode) {
-            case 8202:
+            case AppConstants.ACTIVITY_REQUEST_UPLOAD_PAYMENT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     String imgPath = data.getExtras().getString("imgPath");
                     // A missing path leaves the previous image path and label unchanged.
@@ -413,7 +413,7 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 4114:
+            case AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER:
                 if (resultCode == RESULT_OK) {
                     fillCustomer = data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_FILL_CUSTOMER);
                     updateFillCustomerInfo();
