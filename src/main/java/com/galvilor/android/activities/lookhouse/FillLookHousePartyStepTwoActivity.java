@@ -437,13 +437,8 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
             showToast("请选择报备单");
             return;
         }
-        GetPeopleIdInfoFragment frag1 = getPeopleIdInfoFragment;
-        GetPeopleIdInfoFragment frag2 = getPartnerInfoFragment;
-
-        PeopleIdInfo peopleIdInfo = frag1.getPeopleIdInfo();
-        PeopleIdInfo partnerPeopleIdInfo = frag2.getPeopleIdInfo();
-        this.peopleIdInfo = peopleIdInfo;
-        partnerIdInfo = partnerPeopleIdInfo;
+        peopleIdInfo = getPeopleIdInfoFragment.getPeopleIdInfo();
+        partnerIdInfo = getPartnerInfoFragment.getPeopleIdInfo();
 
         if (this.peopleIdInfo.getName().isEmpty()) {
             showToast("请填写看房人姓名");
