@@ -182,22 +182,22 @@ public class FillLookHousePartyUploadPaymentPhotoActivity extends BaseActivity i
         // 图片选择结果回调
         if (data == null) return;
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-        ArrayList<String> imageActivities = new ArrayList<String>();
+        ArrayList<String> imagePaths = new ArrayList<String>();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
             String path = CommonUtil.getPickedFilePath(media);
-            imageActivities.add(path);
+            imagePaths.add(path);
         }
 
         // An oversized image is rejected. The previous path and the Next button's state stay as
         // they were.
-        if (CommonUtil.IsImageFileTooLarge(imageActivities.get(0))) {
+        if (CommonUtil.IsImageFileTooLarge(imagePaths.get(0))) {
             showToast(getResources().getString(R.string.image_file_size_too_large));
             return;
         }
 
-        PaymentImagePath = imageActivities.get(0);
-        showAvatar(mAvatar, imageActivities.get(0));
+        PaymentImagePath = imagePaths.get(0);
+        showAvatar(mAvatar, imagePaths.get(0));
         // Next is enabled only after an image has been accepted.
         mBtnNext.setEnabled(true);
 
