@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -115,7 +114,7 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
             // person.
             if (lookHouseParty.getPartnerPeopleInfo().size() > 0) {
                 args.putParcelable(AppConstants.BUNDLE_ARG_KEY_PEOPLEINFO,
-                        (Parcelable) lookHouseParty.getPartnerPeopleInfo().get(0));
+                        lookHouseParty.getPartnerPeopleInfo().get(0));
             } else {
                 args.putParcelable(AppConstants.BUNDLE_ARG_KEY_PEOPLEINFO, null);
             }
