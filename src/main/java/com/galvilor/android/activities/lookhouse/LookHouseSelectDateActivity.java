@@ -45,7 +45,7 @@ public class LookHouseSelectDateActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void getBundleData(Bundle savedInstanceState) {
+    protected void getBundleData(Bundle bundle) {
 
     }
 

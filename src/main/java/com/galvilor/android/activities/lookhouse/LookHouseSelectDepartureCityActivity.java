@@ -71,11 +71,11 @@ public class LookHouseSelectDepartureCityActivity extends BaseActivity implement
         activity.startActivityForResult(intent, requestCode);
     }
     @Override
-    protected void getBundleData(Bundle savedInstanceState) {
+    protected void getBundleData(Bundle bundle) {
         // These keys match the extras written by startActivityForResult, and a missing id falls
         // back to -1.
-        cityId = savedInstanceState.getInt("cityId" , -1);
-        cityName = savedInstanceState.getString("cityName");
+        cityId = bundle.getInt("cityId" , -1);
+        cityName = bundle.getString("cityName");
     }
 
     @Override

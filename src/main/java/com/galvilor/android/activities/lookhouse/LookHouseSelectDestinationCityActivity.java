@@ -63,9 +63,9 @@ public class LookHouseSelectDestinationCityActivity extends BaseActivity impleme
     }
 
     @Override
-    protected void getBundleData(Bundle savedInstanceState) {
-        cityId = savedInstanceState.getInt("cityId", -1);
-        cityName = savedInstanceState.getString("cityName");
+    protected void getBundleData(Bundle bundle) {
+        cityId = bundle.getInt("cityId", -1);
+        cityName = bundle.getString("cityName");
     }
 
     @Override
