@@ -68,19 +68,19 @@ public class LookHouseSelectDateActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         // Each picker gets its own container id as an argument, and onDataChange uses that id to
         // tell the pickers apart. Separate Bundles keep the two ids from overwriting each other.
-        Bundle bundle = new Bundle();
+        Bundle departureArgs = new Bundle();
         selectDateFragmentDeparture = new SelectDateFragment();
-        bundle.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_select_departure);
-        selectDateFragmentDeparture.setArguments(bundle);
+        departureArgs.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_select_departure);
+        selectDateFragmentDeparture.setArguments(departureArgs);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_select_departure, selectDateFragmentDeparture)
                 .commit();
 
-        Bundle bundle1 = new Bundle();
+        Bundle backArgs = new Bundle();
         selectDateFragmentBack = new SelectDateFragment();
-        bundle1.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_select_back);
-        selectDateFragmentBack.setArguments(bundle1);
+        backArgs.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_select_back);
+        selectDateFragmentBack.setArguments(backArgs);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_select_back, selectDateFragmentBack)

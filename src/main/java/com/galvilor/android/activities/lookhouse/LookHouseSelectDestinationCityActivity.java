@@ -83,20 +83,20 @@ public class LookHouseSelectDestinationCityActivity extends BaseActivity impleme
         super.onCreate(savedInstanceState);
         // Each list gets its own container id, which comes back as fragmentId. Both fragments are
         // kept in fields because a pick in one list must clear the selection in the other.
-        Bundle bundle = new Bundle();
-        bundle.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_hot_city_inland);
+        Bundle inlandArgs = new Bundle();
+        inlandArgs.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_hot_city_inland);
         destinationInlandCityFragment = new DestinationInlandHotCityFragment();
-        destinationInlandCityFragment.setArguments(bundle);
-        bundle.putInt("cityId", cityId);
+        destinationInlandCityFragment.setArguments(inlandArgs);
+        inlandArgs.putInt("cityId", cityId);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_hot_city_inland,destinationInlandCityFragment)
                 .commit();
         destinationAbroadCityFragment = new DestinationAbroadCityFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_hot_city_abroad);
-        bundle2.putInt("cityId", cityId);
-        destinationAbroadCityFragment.setArguments(bundle2);
+        Bundle abroadArgs = new Bundle();
+        abroadArgs.putInt(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, R.id.fragment_hot_city_abroad);
+        abroadArgs.putInt("cityId", cityId);
+        destinationAbroadCityFragment.setArguments(abroadArgs);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_hot_city_abroad,destinationAbroadCityFragment)
