@@ -13,8 +13,8 @@ class LookHousePartyUtils {
      * kept whole. The day count comes from getDays on the raw dates.
      */
     static String GetScheduleDate(Context context, LookHouseParty lookHouseParty) {
-        String[] departure = (DateUtils.ToSplashFormat(lookHouseParty.getDepartureDate()).split(" "));
-        String[] back = (DateUtils.ToSplashFormat(lookHouseParty.getBackDate()).split(" "));
+        String[] departure = DateUtils.ToSplashFormat(lookHouseParty.getDepartureDate()).split(" ");
+        String[] back = DateUtils.ToSplashFormat(lookHouseParty.getBackDate()).split(" ");
 
         int days = DateUtils.getDays(lookHouseParty.getDepartureDate(), lookHouseParty.getBackDate());
 
