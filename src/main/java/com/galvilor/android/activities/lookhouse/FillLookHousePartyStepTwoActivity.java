@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -115,7 +114,7 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
             // person.
             if (lookHouseParty.getPartnerPeopleInfo().size() > 0) {
                 args.putParcelable(AppConstants.BUNDLE_ARG_KEY_PEOPLEINFO,
-                        (Parcelable) lookHouseParty.getPartnerPeopleInfo().get(0));
+                        lookHouseParty.getPartnerPeopleInfo().get(0));
             } else {
                 args.putParcelable(AppConstants.BUNDLE_ARG_KEY_PEOPLEINFO, null);
             }
@@ -312,22 +311,22 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
      * ignored; onActivityResult sets it back to idle.
      */
     private void handleReportClientId() {
-        if (activityStateManager.isBusy(4114))
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER))
             return;
-        activityStateManager.setActivityCmdState(4114
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER
                 , ActivityState.BUSY);
         CustomerSelectFillOrdersActivity.startActivityForResult(this
-                , 4114);
+                , AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER);
     }
 
     private void handleUploadPaymentImg() {
-        if (activityStateManager.isBusy(8202))
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_UPLOAD_PAYMENT_PHOTO))
             return;
-        activityStateManager.setActivityCmdState(8202
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_UPLOAD_PAYMENT_PHOTO
                 , ActivityState.BUSY);
 
         FillLookHousePartyUploadPaymentPhotoActivity.startActivityForResult(this
-                , 8202
+                , AppConstants.ACTIVITY_REQUEST_UPLOAD_PAYMENT_PHOTO
                 , lookHouseParty.getPaymentImagePath());
     }
 
@@ -403,7 +402,7 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
         }
 
         switch (requestCode) {
-            case 8202:
+            case AppConstants.ACTIVITY_REQUEST_UPLOAD_PAYMENT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     String imgPath = data.getExtras().getString("imgPath");
                     // A missing path leaves the previous image path and label unchanged.
@@ -413,7 +412,7 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 4114:
+            case AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER:
                 if (resultCode == RESULT_OK) {
                     fillCustomer = data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_FILL_CUSTOMER);
                     updateFillCustomerInfo();
@@ -437,13 +436,8 @@ public class FillLookHousePartyStepTwoActivity extends BaseActivity {
             showToast("请选择报备单");
             return;
         }
-        GetPeopleIdInfoFragment frag1 = getPeopleIdInfoFragment;
-        GetPeopleIdInfoFragment frag2 = getPartnerInfoFragment;
-
-        PeopleIdInfo peopleIdInfo = frag1.getPeopleIdInfo();
-        PeopleIdInfo partnerPeopleIdInfo = frag2.getPeopleIdInfo();
-        this.peopleIdInfo = peopleIdInfo;
-        partnerIdInfo = partnerPeopleIdInfo;
+        peopleIdInfo = getPeopleIdInfoFragment.getPeopleIdInfo();
+        partnerIdInfo = getPartnerInfoFragment.getPeopleIdInfo();
 
         if (this.peopleIdInfo.getName().isEmpty()) {
             showToast("请填写看房人姓名");
