@@ -44,7 +44,6 @@ public abstract class BasePullRefreshRecyclerViewActivity<ItemDataType> extends 
     protected void initView() {
         mLinearLayoutManager = new LinearLayoutManager(this);
         mListView.setLayoutManager(mLinearLayoutManager);
-        BasePullRefreshRecyclerViewActivity<ItemDataType> activity = this;
         // The field is assigned inside the call so the listeners below and both handlers work on
         // the subclass's adapter.
         mListView.setAdapterWithProgress(mAdapter = initListViewAdapter());
@@ -52,9 +51,9 @@ public abstract class BasePullRefreshRecyclerViewActivity<ItemDataType> extends 
         // onLoadMore.
         mAdapter.setMore(R.layout.view_more, this);
         mAdapter.setNoMore(R.layout.view_nomore);
-        mAdapter.setOnItemClickListener(position -> activity.onListItemClick(position, mAdapter.getItem(position)));
+        mAdapter.setOnItemClickListener(position -> onListItemClick(position, mAdapter.getItem(position)));
         mAdapter.setOnItemLongClickListener(position -> {
-            activity.onListItemLongClick(position, mAdapter.getItem(position));
+            onListItemLongClick(position, mAdapter.getItem(position));
             return true;
         });
         mAdapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
@@ -76,7 +75,7 @@ public abstract class BasePullRefreshRecyclerViewActivity<ItemDataType> extends 
                 return true;
             });
         }
-        mListView.setRefreshListener(() -> activity.onRefresh());
+        mListView.setRefreshListener(() -> onRefresh());
         mListView.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         initEmptyView();
     }
