@@ -72,9 +72,9 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
 
             // 遍历所有的查询结果
             for (int i = 0; i < jsonArrayClosedOrder.length(); i++) {
-                JSONObject obj = jsonArrayClosedOrder.getJSONObject(i);
-                ClosedOrder ClosedOrder = new ClosedOrder(obj);
-                closedOrders.add(ClosedOrder);
+                JSONObject jsonObject = jsonArrayClosedOrder.getJSONObject(i);
+                ClosedOrder closedOrder = new ClosedOrder(jsonObject);
+                closedOrders.add(closedOrder);
             }
         } catch (Exception e) {
             e.printStackTrace();
