@@ -106,14 +106,14 @@ public class SelectNumberFragment extends BaseFragment implements View.OnClickLi
             --low;
         }
         // The right side does the same counting upward, and any value above Max shows as blank.
-        int ddd = current + 1;
+        int high = current + 1;
         for (int j = i + 1; j < mTextViewList.size(); j++) {
-            if (ddd > Max) {
+            if (high > Max) {
                 mTextViewList.get(j).setText("");
             } else {
-                mTextViewList.get(j).setText(String.valueOf(ddd));
+                mTextViewList.get(j).setText(String.valueOf(high));
             }
-            ++ddd;
+            ++high;
         }
     }
 
