@@ -127,7 +127,7 @@ public abstract class CityFragment extends Fragment {
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 3);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
 
-        mRecyclerAdapter.setOnItemClickListener((view, city, currentSelect) -> {
+        mRecyclerAdapter.setOnItemClickListener((view, city, position) -> {
             // The sentinels are compared by reference to the AppConstants instances, so
             // equal-looking copies do not toggle the list.
             if (city == AppConstants.MoreCity) {
@@ -139,19 +139,19 @@ public abstract class CityFragment extends Fragment {
                 if (CityFragment.this.currentSelect >= getSmallDataList().size() - 1) ClearSelectedFlag();
                 mRecyclerAdapter.addAll(getSmallDataList());
                 mRecyclerAdapter.notifyDataSetChanged();
-            } else if (currentSelect != CityFragment.this.currentSelect) {
+            } else if (position != CityFragment.this.currentSelect) {
                 city.setSelected(true);
-                mRecyclerAdapter.notifyItemChanged(currentSelect);
+                mRecyclerAdapter.notifyItemChanged(position);
                 if (CityFragment.this.currentSelect != INVALID) {
-                    City csity = mRecyclerAdapter.getItem(CityFragment.this.currentSelect);
-                    csity.setSelected(false);
-                    mRecyclerAdapter.setItem(CityFragment.this.currentSelect, csity);
+                    City previousCity = mRecyclerAdapter.getItem(CityFragment.this.currentSelect);
+                    previousCity.setSelected(false);
+                    mRecyclerAdapter.setItem(CityFragment.this.currentSelect, previousCity);
                     mRecyclerAdapter.notifyItemChanged(CityFragment.this.currentSelect);
                 }
 
                 // The position is stored before the callback, so the host sees the new selection
                 // if it calls ClearSelectedFlag.
-                CityFragment.this.currentSelect = currentSelect;
+                CityFragment.this.currentSelect = position;
                 CityFragment.this.mCallBack.onItemSelected(city.getName(), city.getId(),CityFragment.this.fragmentId);
             }
         });
