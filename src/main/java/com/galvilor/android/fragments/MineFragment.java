@@ -324,7 +324,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private UploadAvatarView mUploadAvatarView;
-    private final OnSomethingClickListener<UploadAvatarAction> mOnUploadAvatarActionClickListener = (data, temp) -> {
+    private final OnSomethingClickListener<UploadAvatarAction> mOnUploadAvatarActionClickListener = (data, pos) -> {
         switch (data) {
             case CAMERA: {
                 // The camera needs both storage and camera permission, and only the first missing
