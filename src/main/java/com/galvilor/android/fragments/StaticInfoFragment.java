@@ -37,8 +37,7 @@ public class StaticInfoFragment extends BaseFragment {
         sum = Sum;
         // Without an explicit Locale, String.format uses the default locale, whose digits may not
         // be ASCII.
-        String temp = String.format("%d", Sum);
-        if (mTextSum != null) mTextSum.setText(temp);
+        if (mTextSum != null) mTextSum.setText(String.format("%d", Sum));
     }
 
     @Override
@@ -51,8 +50,7 @@ public class StaticInfoFragment extends BaseFragment {
     @Override
     protected void initData() {
         mTextTitle.setText(title);
-        String temp = String.format("%d", sum);
-        mTextSum.setText(temp);
+        mTextSum.setText(String.format("%d", sum));
         // fragmentId is the container's layout id. An id not listed here leaves the image from the
         // layout unchanged.
         switch (fragmentId) {
