@@ -20,7 +20,7 @@ import com.galvilor.android.utils.NetworkUtil;
 
 /**
  * Customer menu with three entries. Each entry needs a network connection, a login and
- * IsAuthority(2).
+ * IsAuthority(AUTHORITY_MODULE_CUSTOMER).
  */
 public class CustomerFragment extends BaseFragment {
     /**
@@ -118,7 +118,7 @@ public class CustomerFragment extends BaseFragment {
         if (!IsRunTimeAvailable())
             return;
 
-        if (AuthorityManager.IsAuthority(2)) {
+        if (AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_CUSTOMER)) {
             initCommonData();
         } else {
             hideButtons();
@@ -141,7 +141,7 @@ public class CustomerFragment extends BaseFragment {
                 // 判断是否网络连接以及是否登录
                 if (!IsRunTimeAvailable())
                     return;
-                if (!AuthorityManager.IsAuthority(2)) {
+                if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_CUSTOMER)) {
                     showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
                     return;
                 } else {
@@ -156,7 +156,7 @@ public class CustomerFragment extends BaseFragment {
                 // 判断是否网络连接以及是否登录
                 if (!IsRunTimeAvailable())
                     return;
-                if (!AuthorityManager.IsAuthority(2)) {
+                if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_CUSTOMER)) {
                     showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
                     return;
                 } else {
@@ -169,7 +169,7 @@ public class CustomerFragment extends BaseFragment {
                 // 判断是否网络连接以及是否登录
                 if (!IsRunTimeAvailable())
                     return;
-                if (!AuthorityManager.IsAuthority(2)) {
+                if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_CUSTOMER)) {
                     showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
                     return;
                 } else {

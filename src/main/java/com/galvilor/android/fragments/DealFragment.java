@@ -31,7 +31,7 @@ import com.galvilor.android.views.DrawableCenterRadioButtonView;
 
 /**
  * Tab host that swaps the child list between closed and open orders. The tabs, the options menu
- * and switching all require IsAuthority(4).
+ * and switching all require IsAuthority(AUTHORITY_MODULE_DEAL).
  */
 public class DealFragment extends BaseFragment implements View.OnClickListener {
 
@@ -80,7 +80,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
         // Authority is checked again each time the fragment is shown, so the menu follows the
         // current permission.
         if (hidden == false) {
-            if (!AuthorityManager.IsAuthority(4)) {
+            if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
                 setHasOptionsMenu(false);
             } else {
                 setHasOptionsMenu(true);
@@ -90,13 +90,13 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initView(View view) {
-        if (!AuthorityManager.IsAuthority(4)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
             linearLayoutRadioPanel.setVisibility(View.GONE);
         } else {
             linearLayoutRadioPanel.setVisibility(View.VISIBLE);
         }
 
-        if (!AuthorityManager.IsAuthority(4)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
             setHasOptionsMenu(false);
         } else {
             setHasOptionsMenu(true);
@@ -146,7 +146,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
     private void showFragment(BaseFragment fragment) {
         // Checked here as well, because showFragment is reached both from initView and from the
         // radio listener.
-        if (!AuthorityManager.IsAuthority(4)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
         showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
         return;
     }
@@ -188,7 +188,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
         // 判断是否网络连接以及是否登录
         if (!IsRunTimeAvailable())
             return super.onOptionsItemSelected(item);
-        if (!AuthorityManager.IsAuthority(4)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
             showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
             return super.onOptionsItemSelected(item);
         }

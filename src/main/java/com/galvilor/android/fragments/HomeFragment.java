@@ -166,7 +166,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (!AuthorityManager.IsAuthority(1)) {
+            if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_HOME)) {
                 mLinearLayoutHomeFragment.setVisibility(View.GONE);
                 mSearchText.setVisibility(View.GONE);
             } else {
@@ -200,7 +200,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
             return;
         }
 
-        if (!AuthorityManager.IsAuthority(1)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_HOME)) {
             mLinearLayoutHomeFragment.setVisibility(View.GONE);
             mSearchText.setVisibility(View.GONE);
         } else {
@@ -388,7 +388,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
                     return;
                 }
 
-                if (!AuthorityManager.IsAuthority(1)) {
+                if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_HOME)) {
                     showToast(this.getResources().getString(R.string.can_not_operate_cause_unauthority));
                 } else {
                     handleSearchHouse();

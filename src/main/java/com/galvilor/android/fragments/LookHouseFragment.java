@@ -18,8 +18,8 @@ import com.galvilor.android.interfaces.OnHttpResponseHandlerSuccess;
 import com.galvilor.android.utils.NetworkUtil;
 
 /**
- * Both buttons need network, login and IsAuthority(3) before a city list is loaded and the
- * matching activity is opened.
+ * Both buttons need network, login and IsAuthority(AUTHORITY_MODULE_LOOKHOUSE) before a city list
+ * is loaded and the matching activity is opened.
  */
 public class LookHouseFragment extends BaseFragment {
     @BindView(R.id.menu_fillLookHouseParty)
@@ -61,8 +61,8 @@ public class LookHouseFragment extends BaseFragment {
         // Without network or login, only a toast is shown and the buttons stay visible, because
         // each click checks again.
         if (!IsRunTimeAvailable()) return;
-        // Users failing IsAuthority(3) never see either button.
-        if (!AuthorityManager.IsAuthority(3)) {
+        // Users failing IsAuthority(AUTHORITY_MODULE_LOOKHOUSE) never see either button.
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_LOOKHOUSE)) {
             hideButtons();
             return;
         }
@@ -113,7 +113,7 @@ public class LookHouseFragment extends BaseFragment {
                 if (mOnItemClickInProcess) return;
 
                 if (!IsRunTimeAvailable()) return;
-                if (!AuthorityManager.IsAuthority(3)) {
+                if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_LOOKHOUSE)) {
                     showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
                     return;
                 }
@@ -128,7 +128,7 @@ public class LookHouseFragment extends BaseFragment {
                 if (mOnItemClickInProcess) return;
 
                 if (!IsRunTimeAvailable()) return;
-                if (!AuthorityManager.IsAuthority(3)) {
+                if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_LOOKHOUSE)) {
                     showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
                     return;
                 }
