@@ -208,8 +208,8 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void handleSearch() {
-        // The request code and the value 2 are both checked again in onActivityResult.
-        ObtainSearchKeyActivity.startActivityForResult(getActivity(), 61440, 2);
+        // The request code and the fragment id are both checked again in onActivityResult.
+        ObtainSearchKeyActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_SEARCH_KEY, AppConstants.FRGMENT_ID_DEAL);
     }
 
     private void handleAddClosedOrder() {
@@ -230,14 +230,14 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        if (requestCode == 61440 && resultCode == Activity.RESULT_OK) {
-            // Defaults to 0, so a missing extra never matches 2.
+        if (requestCode == AppConstants.ACTIVITY_REQUEST_SEARCH_KEY && resultCode == Activity.RESULT_OK) {
+            // Defaults to 0, so a missing extra never matches FRGMENT_ID_DEAL.
             int fragmentId = data.getIntExtra(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, 0);
             String keyword = data.getStringExtra("keyword");
 
             // Which search screen opens depends on currentMode when the result arrives, not when
             // the search started.
-            if (fragmentId == 2) {
+            if (fragmentId == AppConstants.FRGMENT_ID_DEAL) {
                 if (currentMode == MODE_CLOSE_ORDER)
                     DealCloseOrderSearchResultActivity.startActivity(getActivity(), keyword);
                 else

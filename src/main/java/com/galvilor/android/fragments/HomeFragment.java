@@ -410,18 +410,18 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
     }
 
     private void handleSearchHouse() {
-        // The 1 sent here must equal the fragment id checked in onActivityResult.
-        ObtainSearchKeyActivity.startActivityForResult(getActivity(), 61440, 1);
+        // The fragment id sent here must equal the one checked in onActivityResult.
+        ObtainSearchKeyActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_SEARCH_KEY, AppConstants.FRAGMENT_ID_HOME);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 61440:
+            case AppConstants.ACTIVITY_REQUEST_SEARCH_KEY:
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing fragment id reads as 0 and the keyword is ignored.
-                    if (data.getIntExtra(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, 0) == 1) {
+                    if (data.getIntExtra(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, 0) == AppConstants.FRAGMENT_ID_HOME) {
                         SearchKey = data.getStringExtra("keyword");
                         mSearchText.setVisibility(View.GONE);
                         mCancelText.setVisibility(View.VISIBLE);
