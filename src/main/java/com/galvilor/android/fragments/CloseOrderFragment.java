@@ -130,12 +130,12 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
 
         getAdapter().notifyItemChanged(i);
         // The request code must match the check in onActivityResult.
-        DealCloseOrderDetailActivity.startActivityForResult(getActivity(), 12291, closedOrder);
+        DealCloseOrderDetailActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_CLOSEORDER_DETAIL, closedOrder);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 12291 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.ACTIVITY_REQUEST_CLOSEORDER_DETAIL && resultCode == Activity.RESULT_OK) {
             ClosedOrder closedOrder = data.getParcelableExtra(AppConstants.BUNDLE_ARG_KEY_CLOSEDORDER);
             // The edited order replaces the row at curSelect, which is the row tapped last.
             getAdapter().update(closedOrder, curSelect);

@@ -141,22 +141,22 @@ public class GetPeopleIdInfoFragment extends BaseFragment implements View.OnClic
     private void handleLookHouseName() {
         String name = StringUtil.requireNonNull(mTvName.getText().toString());
         if(mLookHouseOwner){
-            // Name and id number share request code 61443; the view id passed here comes back as
+            // Name and id number share one request code; the view id passed here comes back as
             // "resId" and picks the view to update.
-            ModifyUserInfoActivity.startActivityForResult(getActivity(), 61443, UserInfoType.LOOKHOUSENAME, name, R.id.text_lookhouse_name,fragmentId);
+            ModifyUserInfoActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_USER_INFO, UserInfoType.LOOKHOUSENAME, name, R.id.text_lookhouse_name,fragmentId);
         }else{
-            ModifyUserInfoActivity.startActivityForResult(getActivity(), 61443, UserInfoType.PARTERNAME, name, R.id.text_lookhouse_name,fragmentId);
+            ModifyUserInfoActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_USER_INFO, UserInfoType.PARTERNAME, name, R.id.text_lookhouse_name,fragmentId);
         }
     }
 
     private void handleIdCardNumber() {
         String idnumber = StringUtil.requireNonNull(mTvIdNumber.getText().toString());
         // The fragment id travels with the request so the result can be tied to this instance.
-        ModifyUserInfoActivity.startActivityForResult(getActivity(), 61443, UserInfoType.IDCARDNUMBER, idnumber, R.id.text_lookhouse_idnumber,fragmentId);
+        ModifyUserInfoActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_USER_INFO, UserInfoType.IDCARDNUMBER, idnumber, R.id.text_lookhouse_idnumber,fragmentId);
     }
 
     private void handleUploadIdCardPhoto() {
-        UploadIdCardPhotoActivity.startActivityForResult(getActivity(), 8201,peopleIdInfo,fragmentId);
+        UploadIdCardPhotoActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_UPLOAD_IDCARD_PHOTO,peopleIdInfo,fragmentId);
     }
 
     @Override
@@ -164,12 +164,12 @@ public class GetPeopleIdInfoFragment extends BaseFragment implements View.OnClic
 
         // Request codes must match those used in the handle methods above.
         switch (requestCode) {
-            case 61443:
+            case AppConstants.ACTIVITY_REQUEST_USER_INFO:
                 if (resultCode == Activity.RESULT_OK) {
                     handleUpdateTextView(data);
                 }
                 break;
-            case 8201:
+            case AppConstants.ACTIVITY_REQUEST_UPLOAD_IDCARD_PHOTO:
                 if(resultCode == Activity.RESULT_OK){
                     PeopleIdInfo people = data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_PEOPLEINFO);
                     // A result whose fragment id differs from this instance's is ignored.

@@ -114,15 +114,15 @@ public class OpenOrderFragment extends BasePullRefreshRecyclerViewFragment<OpenO
     }
 
     getAdapter().notifyItemChanged(position);
-    // 12293 must match the request code checked in onActivityResult.
+    // The request code must match the one checked in onActivityResult.
     DealOpenOrderDetailActivity.startActivityForResult(getActivity(),
-            12293, openOrder);
+            AppConstants.ACTIVITY_REQUEST_OPENORDER_DETAIL, openOrder);
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // The returned order replaces the row at curSelect, which is the row opened last.
-    if (requestCode == 12293 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == AppConstants.ACTIVITY_REQUEST_OPENORDER_DETAIL && resultCode == Activity.RESULT_OK) {
       OpenOrder openOrder = data.getParcelableExtra(AppConstants.BUNDLE_ARG_KEY_OPENORDER);
       getAdapter().update(openOrder, curSelect);
       getAdapter().notifyItemChanged(curSelect);
