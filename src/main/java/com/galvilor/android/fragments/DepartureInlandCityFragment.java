@@ -1,18 +1,19 @@
 package com.galvilor.android.fragments;
 
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.biz.LookHouseManager;
 import com.galvilor.android.model.City;
 
 import java.util.ArrayList;
 
 /**
- * Shows only the city list returned for key 2.
+ * Shows only the city list returned for DEPARTURE_HOT_CITY.
  */
 public class DepartureInlandCityFragment extends CityFragment {
 
     @Override
     protected ArrayList<City> getFullDataList() {
-        // Key 2 belongs to this fragment alone among the sibling city fragments.
-        return LookHouseManager.getInstance().getCityList(2);
+        // DEPARTURE_HOT_CITY belongs to this fragment alone among the sibling city fragments.
+        return LookHouseManager.getInstance().getCityList(AppConstants.DEPARTURE_HOT_CITY);
     }
 }

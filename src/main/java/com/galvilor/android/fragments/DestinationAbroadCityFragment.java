@@ -1,18 +1,19 @@
 package com.galvilor.android.fragments;
 
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.biz.LookHouseManager;
 import com.galvilor.android.model.City;
 
 import java.util.ArrayList;
 
 /**
- * Shows only the city list returned for key 1.
+ * Shows only the city list returned for DESTINATION_ABROAD_HOT_CITY.
  */
 public class DestinationAbroadCityFragment extends CityFragment {
 
     @Override
     protected ArrayList<City> getFullDataList() {
-        // Key 1 belongs to this fragment alone among the sibling city fragments.
-        return LookHouseManager.getInstance().getCityList(1);
+        // DESTINATION_ABROAD_HOT_CITY belongs to this fragment alone among the sibling city fragments.
+        return LookHouseManager.getInstance().getCityList(AppConstants.DESTINATION_ABROAD_HOT_CITY);
     }
 }
