@@ -316,7 +316,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
     }
 
     /**
-     * Items parsed before a JSON error are kept; every item gets type 1.
+     * Items parsed before a JSON error are kept; every item gets type ITEM_TYPE_HOT.
      */
     @Override
     protected List<House> getListFromResponse(String responseString) {
@@ -326,7 +326,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 House house = new House(jsonObject);
-                house.setItemType(1);
+                house.setItemType(House.ITEM_TYPE_HOT);
                 houseArrayList.add(house);
             }
 
