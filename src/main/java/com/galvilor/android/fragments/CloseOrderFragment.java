@@ -49,7 +49,7 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
 
     @Override
     protected int getPageSize() {
-        return 5;
+        return AppConstants.PAGE.DEALDONE_PAGE_SIZE;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
         // Parses the response a second time only to count its items.
         List<ClosedOrder> closedOrders = getListFromResponse(resJSONString);
 
-        if (closedOrders.size() != 5) {
+        if (closedOrders.size() != AppConstants.PAGE.DEALDONE_PAGE_SIZE) {
             closedOrders.clear();
             return true;
         } else {

@@ -351,7 +351,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
 
     @Override
     protected int getPageSize() {
-        return 5;
+        return AppConstants.PAGE.HOUSE_PAGE_SIZE;
     }
 
     @Override
