@@ -107,7 +107,7 @@ public class OpenOrderFragment extends BasePullRefreshRecyclerViewFragment<OpenO
       openOrder.setSelected(true);
       getAdapter().notifyItemChanged(position);
       if(curSelect>=0 && curSelect<getAdapter().getCount()){
-        ((OpenOrder)getAdapter().getItem(curSelect)).setSelected(false);
+        getAdapter().getItem(curSelect).setSelected(false);
         getAdapter().notifyItemChanged(curSelect);
       }
       curSelect=position;
