@@ -49,7 +49,7 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
 
     @Override
     protected int getPageSize() {
-        return 5;
+        return AppConstants.PAGE.DEALDONE_PAGE_SIZE;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
 
             // 遍历所有的查询结果
             for (int i = 0; i < jsonArrayClosedOrder.length(); i++) {
-                JSONObject obj = jsonArrayClosedOrder.getJSONObject(i);
-                ClosedOrder ClosedOrder = new ClosedOrder(obj);
-                closedOrders.add(ClosedOrder);
+                JSONObject jsonObject = jsonArrayClosedOrder.getJSONObject(i);
+                ClosedOrder closedOrder = new ClosedOrder(jsonObject);
+                closedOrders.add(closedOrder);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
         // Parses the response a second time only to count its items.
         List<ClosedOrder> closedOrders = getListFromResponse(resJSONString);
 
-        if (closedOrders.size() != 5) {
+        if (closedOrders.size() != AppConstants.PAGE.DEALDONE_PAGE_SIZE) {
             closedOrders.clear();
             return true;
         } else {
@@ -130,12 +130,12 @@ public class CloseOrderFragment extends BasePullRefreshRecyclerViewFragment<Clos
 
         getAdapter().notifyItemChanged(i);
         // The request code must match the check in onActivityResult.
-        DealCloseOrderDetailActivity.startActivityForResult(getActivity(), 12291, closedOrder);
+        DealCloseOrderDetailActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_CLOSEORDER_DETAIL, closedOrder);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 12291 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.ACTIVITY_REQUEST_CLOSEORDER_DETAIL && resultCode == Activity.RESULT_OK) {
             ClosedOrder closedOrder = data.getParcelableExtra(AppConstants.BUNDLE_ARG_KEY_CLOSEDORDER);
             // The edited order replaces the row at curSelect, which is the row tapped last.
             getAdapter().update(closedOrder, curSelect);

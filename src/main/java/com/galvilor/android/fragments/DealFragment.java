@@ -31,7 +31,7 @@ import com.galvilor.android.views.DrawableCenterRadioButtonView;
 
 /**
  * Tab host that swaps the child list between closed and open orders. The tabs, the options menu
- * and switching all require IsAuthority(4).
+ * and switching all require IsAuthority(AUTHORITY_MODULE_DEAL).
  */
 public class DealFragment extends BaseFragment implements View.OnClickListener {
 
@@ -80,7 +80,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
         // Authority is checked again each time the fragment is shown, so the menu follows the
         // current permission.
         if (hidden == false) {
-            if (!AuthorityManager.IsAuthority(4)) {
+            if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
                 setHasOptionsMenu(false);
             } else {
                 setHasOptionsMenu(true);
@@ -90,13 +90,13 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initView(View view) {
-        if (!AuthorityManager.IsAuthority(4)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
             linearLayoutRadioPanel.setVisibility(View.GONE);
         } else {
             linearLayoutRadioPanel.setVisibility(View.VISIBLE);
         }
 
-        if (!AuthorityManager.IsAuthority(4)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
             setHasOptionsMenu(false);
         } else {
             setHasOptionsMenu(true);
@@ -146,7 +146,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
     private void showFragment(BaseFragment fragment) {
         // Checked here as well, because showFragment is reached both from initView and from the
         // radio listener.
-        if (!AuthorityManager.IsAuthority(4)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
         showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
         return;
     }
@@ -188,7 +188,7 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
         // 判断是否网络连接以及是否登录
         if (!IsRunTimeAvailable())
             return super.onOptionsItemSelected(item);
-        if (!AuthorityManager.IsAuthority(4)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_DEAL)) {
             showToast(getResources().getString(R.string.can_not_operate_cause_unauthority));
             return super.onOptionsItemSelected(item);
         }
@@ -208,8 +208,8 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void handleSearch() {
-        // The request code and the value 2 are both checked again in onActivityResult.
-        ObtainSearchKeyActivity.startActivityForResult(getActivity(), 61440, 2);
+        // The request code and the fragment id are both checked again in onActivityResult.
+        ObtainSearchKeyActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_SEARCH_KEY, AppConstants.FRGMENT_ID_DEAL);
     }
 
     private void handleAddClosedOrder() {
@@ -230,14 +230,14 @@ public class DealFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        if (requestCode == 61440 && resultCode == Activity.RESULT_OK) {
-            // Defaults to 0, so a missing extra never matches 2.
+        if (requestCode == AppConstants.ACTIVITY_REQUEST_SEARCH_KEY && resultCode == Activity.RESULT_OK) {
+            // Defaults to 0, so a missing extra never matches FRGMENT_ID_DEAL.
             int fragmentId = data.getIntExtra(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, 0);
             String keyword = data.getStringExtra("keyword");
 
             // Which search screen opens depends on currentMode when the result arrives, not when
             // the search started.
-            if (fragmentId == 2) {
+            if (fragmentId == AppConstants.FRGMENT_ID_DEAL) {
                 if (currentMode == MODE_CLOSE_ORDER)
                     DealCloseOrderSearchResultActivity.startActivity(getActivity(), keyword);
                 else

@@ -166,7 +166,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (!AuthorityManager.IsAuthority(1)) {
+            if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_HOME)) {
                 mLinearLayoutHomeFragment.setVisibility(View.GONE);
                 mSearchText.setVisibility(View.GONE);
             } else {
@@ -200,7 +200,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
             return;
         }
 
-        if (!AuthorityManager.IsAuthority(1)) {
+        if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_HOME)) {
             mLinearLayoutHomeFragment.setVisibility(View.GONE);
             mSearchText.setVisibility(View.GONE);
         } else {
@@ -316,7 +316,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
     }
 
     /**
-     * Items parsed before a JSON error are kept; every item gets type 1.
+     * Items parsed before a JSON error are kept; every item gets type ITEM_TYPE_HOT.
      */
     @Override
     protected List<House> getListFromResponse(String responseString) {
@@ -326,7 +326,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 House house = new House(jsonObject);
-                house.setItemType(1);
+                house.setItemType(House.ITEM_TYPE_HOT);
                 houseArrayList.add(house);
             }
 
@@ -351,7 +351,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
 
     @Override
     protected int getPageSize() {
-        return 5;
+        return AppConstants.PAGE.HOUSE_PAGE_SIZE;
     }
 
     @Override
@@ -388,7 +388,7 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
                     return;
                 }
 
-                if (!AuthorityManager.IsAuthority(1)) {
+                if (!AuthorityManager.IsAuthority(AuthorityManager.AUTHORITY_MODULE_HOME)) {
                     showToast(this.getResources().getString(R.string.can_not_operate_cause_unauthority));
                 } else {
                     handleSearchHouse();
@@ -410,18 +410,18 @@ public class HomeFragment extends BasePullRefreshRecyclerViewFragment<House> imp
     }
 
     private void handleSearchHouse() {
-        // The 1 sent here must equal the fragment id checked in onActivityResult.
-        ObtainSearchKeyActivity.startActivityForResult(getActivity(), 61440, 1);
+        // The fragment id sent here must equal the one checked in onActivityResult.
+        ObtainSearchKeyActivity.startActivityForResult(getActivity(), AppConstants.ACTIVITY_REQUEST_SEARCH_KEY, AppConstants.FRAGMENT_ID_HOME);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 61440:
+            case AppConstants.ACTIVITY_REQUEST_SEARCH_KEY:
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing fragment id reads as 0 and the keyword is ignored.
-                    if (data.getIntExtra(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, 0) == 1) {
+                    if (data.getIntExtra(AppConstants.BUNDLE_ARG_KEY_FRAGMENTID, 0) == AppConstants.FRAGMENT_ID_HOME) {
                         SearchKey = data.getStringExtra("keyword");
                         mSearchText.setVisibility(View.GONE);
                         mCancelText.setVisibility(View.VISIBLE);
