@@ -52,8 +52,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.myViewHolder> 
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=View.inflate(context, R.layout.item_city,null);
-        myViewHolder myViewHolder=new myViewHolder(view);
-        return myViewHolder;
+        return new myViewHolder(view);
     }
 
     @Override
