@@ -101,15 +101,14 @@ public class CustomerSelectViewHolder1 extends BaseViewHolder<Customer> {
         // Both buttons tag the clicked view with the data position read at click time. The shared
         // listener tells rows apart by the tag and the two buttons apart only by the view itself,
         // such as its id.
-        CustomerSelectViewHolder1 holder = this;
         mCallPhone.setOnClickListener(view -> {
-            view.setTag(holder.getDataPosition());
-            holder.mClickListener.onClick(view);
+            view.setTag(getDataPosition());
+            mClickListener.onClick(view);
         });
 
         mSelectButton.setOnClickListener(view -> {
-            view.setTag(holder.getDataPosition());
-            holder.mClickListener.onClick(view);
+            view.setTag(getDataPosition());
+            mClickListener.onClick(view);
         });
     }
 }
