@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.galvilor.android.R;
 import com.galvilor.android.model.LookHouseParty;
-import com.galvilor.android.model.PeopleIdInfo;
 
 /**
  * Row showing a viewing party's order id, the host, and one partner with their ID card numbers.
@@ -43,7 +42,7 @@ public class LookHousePartyViewHolder extends BaseViewHolder<LookHouseParty> {
         mHostIdCardNumber.setText(data.getMajorPeopleInfo().getIdCard());
         // Only the first partner is shown. The partner list must hold at least one PeopleIdInfo,
         // or get(0) throws.
-        mPartnerName.setText(((PeopleIdInfo) data.getPartnerPeopleInfo().get(0)).getName());
-        mPartnerIdCardNumber.setText(((PeopleIdInfo) data.getPartnerPeopleInfo().get(0)).getIdCard());
+        mPartnerName.setText(data.getPartnerPeopleInfo().get(0).getName());
+        mPartnerIdCardNumber.setText(data.getPartnerPeopleInfo().get(0).getIdCard());
     }
 }
