@@ -15,7 +15,7 @@ import com.galvilor.android.model.LookHouseParty;
  */
 public class LookHousePartyViewHolder extends BaseViewHolder<LookHouseParty> {
     private AppCompatTextView mLookHouseFillOrderId = $(R.id.txt_lookhousefillorderid);
-    private AppCompatTextView mHostName = ($(R.id.txt_hostname));
+    private AppCompatTextView mHostName = $(R.id.txt_hostname);
     private AppCompatTextView mHostIdCardNumber = $(R.id.txt_hostidcardnumber);
     private AppCompatTextView mPartnerName = $(R.id.txt_partnername);
     private AppCompatTextView mPartnerIdCardNumber = $(R.id.txt_partneridcardname);
