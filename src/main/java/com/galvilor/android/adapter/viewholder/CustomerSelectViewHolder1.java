@@ -75,8 +75,8 @@ public class CustomerSelectViewHolder1 extends BaseViewHolder<Customer> {
         mName.setText(data.getName());
         // The grade must be a key of the level map. Only the short grades A级 to D级 set a badge;
         // any other grade clears it.
-        int userState = data.getCustomGrade();
-        String level = customerLevelMap.get(userState).getShortGrade();
+        int customGrade = data.getCustomGrade();
+        String level = customerLevelMap.get(customGrade).getShortGrade();
         if (level.equals("A级")) {
             mGrade.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_a_black));
         } else if (level.equals("B级")) {

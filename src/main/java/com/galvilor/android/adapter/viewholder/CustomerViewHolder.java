@@ -72,9 +72,9 @@ public class CustomerViewHolder extends BaseViewHolder<Customer> {
 
         // The grade must be a key of the level map. The A级 grade shows the A badge; every other
         // grade shows the B badge.
-        int userState = data.getCustomGrade();
-        CustomerGrade.IntToCustomerGrade(userState);
-        String level = customerLevelMap.get(userState).getShortGrade();
+        int customGrade = data.getCustomGrade();
+        CustomerGrade.IntToCustomerGrade(customGrade);
+        String level = customerLevelMap.get(customGrade).getShortGrade();
         if (level.equals("A级")) {
             mGrade.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_a_black));
         } else {
