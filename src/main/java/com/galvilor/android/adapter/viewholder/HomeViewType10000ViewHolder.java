@@ -57,7 +57,7 @@ public class HomeViewType10000ViewHolder extends BaseViewHolder<IndexItem> {
         //设置点击监听事件
         convenientBanner.setOnItemClickListener((position) -> {
             // position indexes imageIdList, the same list given to setPages.
-            Floor url = imageIdList.get(position);
+            Floor floor = imageIdList.get(position);
         });
     }
 }
