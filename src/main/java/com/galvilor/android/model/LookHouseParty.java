@@ -55,14 +55,14 @@ public class LookHouseParty implements Parcelable {
     private String customerPhone;
     private String houseName;
 
-    private String createId; // 创建时间
+    private String createTime; // 创建时间
 
     private boolean selected;
 
     /**
      * Defaults for a new order are one adult, no children, party type, standard room and unpaid.
      * Text fields start empty rather than null, except orderId, customerName, customerPhone,
-     * houseName and createId, which stay null here along with uriPaymentImage.
+     * houseName and createTime, which stay null here along with uriPaymentImage.
      */
     public LookHouseParty() {
         Id = 0;
@@ -146,8 +146,8 @@ public class LookHouseParty implements Parcelable {
             departureCityId = jsonObject.optInt("startAddressID");
             destinationCityId = jsonObject.optInt("endAddressID");
 
-            // Dates are kept as strings converted from server form by DateUtils. createId is
-            // filled only here, from createTime.
+            // Dates are kept as strings converted from server form by DateUtils. createTime is
+            // filled only here, from the createTime key.
             departureDate = DateUtils.ConvertServerTimeToNormalTime(jsonObject.optString("startDate"));
             backDate = DateUtils.ConvertServerTimeToNormalTime(jsonObject.optString("endDate"));
 
@@ -162,7 +162,7 @@ public class LookHouseParty implements Parcelable {
 
             memInfo = jsonObject.optString("remarks");
 
-            createId = DateUtils.ConvertServerTimeToNormalTime(jsonObject.optString("createTime"));
+            createTime = DateUtils.ConvertServerTimeToNormalTime(jsonObject.optString("createTime"));
 
             departureCity = jsonObject.optString("startAddressName");
             destinationCity = jsonObject.optString("endAddressName");
