@@ -37,7 +37,7 @@ public class CustomerAdapter extends RecyclerArrayAdapter<Customer> {
         // Item type 1 maps to the selectable row. Every other value, including unexpected ones,
         // maps to the plain row 0.
         int type = getItem(position).getItemType();
-        if (type == 1) {
+        if (type == Customer.ITEM_TYPE_SELECT) {
             return 1;
         } else {
             return 0;

@@ -41,7 +41,7 @@ public class HouseAdapter extends RecyclerArrayAdapter<House> {
     @Override
     public int getViewType(int position) {
         int type = getItem(position).getItemType();
-        if (type == 1) return 1;
+        if (type == House.ITEM_TYPE_HOT) return 1;
         else return 0;
     }
 
