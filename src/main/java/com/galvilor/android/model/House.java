@@ -42,7 +42,7 @@ public class House implements Parcelable {
     private Uri Pic = null;
     private String AreaType;
     private String DealType; // 交易类型
-    private int itemType = 0;     // 房产列表项类型 ITEM_TYPE_DEFAULT 或 ITEM_TYPE_HOT
+    private int itemType = ITEM_TYPE_DEFAULT;     // 房产列表项类型 ITEM_TYPE_DEFAULT 或 ITEM_TYPE_HOT
     /**
      * propertyUrl is only set by the JSON constructor and the setter. The other constructors leave
      * it null.
