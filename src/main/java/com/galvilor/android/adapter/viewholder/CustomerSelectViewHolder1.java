@@ -75,8 +75,8 @@ public class CustomerSelectViewHolder1 extends BaseViewHolder<Customer> {
         mName.setText(data.getName());
         // The grade must be a key of the level map. Only the short grades A级 to D级 set a badge;
         // any other grade clears it.
-        int userState = data.getCustomGrade();
-        String level = customerLevelMap.get(userState).getShortGrade();
+        int customGrade = data.getCustomGrade();
+        String level = customerLevelMap.get(customGrade).getShortGrade();
         if (level.equals("A级")) {
             mGrade.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_a_black));
         } else if (level.equals("B级")) {
@@ -101,15 +101,14 @@ public class CustomerSelectViewHolder1 extends BaseViewHolder<Customer> {
         // Both buttons tag the clicked view with the data position read at click time. The shared
         // listener tells rows apart by the tag and the two buttons apart only by the view itself,
         // such as its id.
-        CustomerSelectViewHolder1 holder = this;
         mCallPhone.setOnClickListener(view -> {
-            view.setTag(holder.getDataPosition());
-            holder.mClickListener.onClick(view);
+            view.setTag(getDataPosition());
+            mClickListener.onClick(view);
         });
 
         mSelectButton.setOnClickListener(view -> {
-            view.setTag(holder.getDataPosition());
-            holder.mClickListener.onClick(view);
+            view.setTag(getDataPosition());
+            mClickListener.onClick(view);
         });
     }
 }
