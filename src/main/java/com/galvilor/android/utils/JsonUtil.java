@@ -21,8 +21,7 @@ public class JsonUtil {
      */
     public static  <T> T getObject(String json, Class<T> clazz) {
         // Parsed with fastjson; the result type is fixed by clazz.
-        T mT = JSON.parseObject(json, clazz);
-        return mT;
+        return JSON.parseObject(json, clazz);
     }
 
     public static <T> List<T> getObjectList(String json,Class<T> clazz){
@@ -31,7 +30,6 @@ public class JsonUtil {
 
     public static List<Map<String,String>> getKeyMapsList(String json){
         // TypeReference keeps the generic type so elements are read as Map<String,String>.
-        List<Map<String,String>> list = JSON.parseObject(json,new TypeReference<List<Map<String,String>>>(){});
-        return list;
+        return JSON.parseObject(json,new TypeReference<List<Map<String,String>>>(){});
     }
 }
