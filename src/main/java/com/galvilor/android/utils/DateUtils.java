@@ -58,8 +58,8 @@ public class DateUtils {
         }
         // The count is inclusive: the same day gives 1, and 2017-03-14 to 2017-03-16 gives 3.
         // Division truncates toward zero.
-        long millionSeconds = (c2.getTime().getTime() - c1.getTime().getTime()) / (1000 * 3600 * 24) + 1;
-        return (int) millionSeconds;
+        long days = (c2.getTime().getTime() - c1.getTime().getTime()) / (1000 * 3600 * 24) + 1;
+        return (int) days;
     }
 
     /**
@@ -70,8 +70,8 @@ public class DateUtils {
         if (c1 == null || c2 == null) {
             return -1;
         }
-        long millionSeconds = (c2.getTime().getTime() - c1.getTime().getTime()) / (1000 * 3600 * 24) + 1;
-        return (int) millionSeconds;
+        long days = (c2.getTime().getTime() - c1.getTime().getTime()) / (1000 * 3600 * 24) + 1;
+        return (int) days;
     }
 
     /**
