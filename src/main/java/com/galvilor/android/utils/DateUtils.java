@@ -136,8 +136,7 @@ public class DateUtils {
             // A new formatter each call, since SimpleDateFormat is not thread-safe; null or
             // unparsable input returns null.
             SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd");
-            Date date = formatter.parse(str);
-            return date;
+            return formatter.parse(str);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
