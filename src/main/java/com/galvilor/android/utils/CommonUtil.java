@@ -101,8 +101,7 @@ public class CommonUtil {
             return null;
         // The path is wrapped as a file Uri; null comes back for an empty path or an undecodable
         // file.
-        Bitmap imageBitmap = StringUtil.decodeUriAsBitmap(context,Uri.fromFile(new File(filePath)));
-        return imageBitmap;
+        return StringUtil.decodeUriAsBitmap(context,Uri.fromFile(new File(filePath)));
     }
 
     /**
@@ -174,8 +173,7 @@ public class CommonUtil {
         // The base keeps its trailing slash, so shortUrl is appended as is and is expected without
         // a leading one; null or empty input is returned unchanged.
         String baseUrl = API_BASE_URL.substring(0, API_BASE_URL.lastIndexOf("api/"));
-        String fullUrl = baseUrl + shortUrl;
-        return fullUrl;
+        return baseUrl + shortUrl;
     }
 
     /**
@@ -184,18 +182,14 @@ public class CommonUtil {
      * @return
      */
     public static RequestOptions getRequestOptions() {
-        RequestOptions options = new RequestOptions()
+        return new RequestOptions()
                 .centerCrop();
-
-        return options;
     }
 
     public static RequestOptions getRequestOptionsCircle() {
-        RequestOptions options = new RequestOptions()
+        return new RequestOptions()
                 .centerCrop()
                 .transform(new GlideCircleTransform());
-
-        return options;
     }
 
 
@@ -260,14 +254,12 @@ public class CommonUtil {
      */
     public static String GetUserDeclarationUrl() {
         String baseUrl = API_BASE_URL.substring(0, API_BASE_URL.lastIndexOf("api/"));
-        String fullUrl = baseUrl + "Myweb/HelpPages/userDeclaration.html";
-        return fullUrl;
+        return baseUrl + "Myweb/HelpPages/userDeclaration.html";
     }
 
     public static String GetPrivacyDeclarationUrl() {
         String baseUrl = API_BASE_URL.substring(0, API_BASE_URL.lastIndexOf("api/"));
-        String fullUrl = baseUrl + "Myweb/HelpPages/privacyDeclaration.html";
-        return fullUrl;
+        return baseUrl + "Myweb/HelpPages/privacyDeclaration.html";
     }
 
     /**
@@ -276,7 +268,6 @@ public class CommonUtil {
      */
     public static String GetAppDownloadImageUrl() {
         String baseUrl = API_BASE_URL.substring(0, API_BASE_URL.lastIndexOf("api/"));
-        String fullUrl = baseUrl + "Pimage/android.png";
-        return fullUrl;
+        return baseUrl + "Pimage/android.png";
     }
 }
