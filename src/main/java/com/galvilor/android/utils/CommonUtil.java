@@ -118,12 +118,12 @@ public class CommonUtil {
     /**
      * 该路径文件的大小
      *
-     * @param string
+     * @param filePath
      * @return
      * @throws Exception
      */
-    public static long getFileSize(String string) throws Exception {
-        File file = new File(string);
+    public static long getFileSize(String filePath) throws Exception {
+        File file = new File(filePath);
         if (!file.exists()) {
             // A missing file reports -1 instead of throwing.
             return -1;
