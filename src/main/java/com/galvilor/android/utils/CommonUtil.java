@@ -157,7 +157,7 @@ public class CommonUtil {
         }
         // The limit is 1 MiB, 1048576 bytes, inclusive; a missing file (-1) or any exception
         // counts as not too large.
-        return size >= 1024 * 1024L;
+        return size >= AppConstants.MAX_IMAGE_SIZE;
     }
 
     /**
