@@ -46,8 +46,7 @@ public class PreferenceUtil {
         if (key == null || key.length() == 0) {
             throw new IllegalArgumentException("key == null or key is empty");
         }
-        String name = keyToName.get(key);
-        return name == null ? null : name;
+        return keyToName.get(key);
     }
 
     /**
