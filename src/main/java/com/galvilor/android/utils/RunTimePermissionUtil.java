@@ -1,6 +1,7 @@
 package com.galvilor.android.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -12,8 +13,7 @@ public class RunTimePermissionUtil {
     //检测权限
     public static boolean checkRunTimePermission(Context context,String permission){
         int perStatus = ContextCompat.checkSelfPermission(context,permission);
-        // -1 is PackageManager.PERMISSION_DENIED; any other status counts as granted.
-        boolean hasPermission = (perStatus ==-1)?false:true;
-        return hasPermission;
+        // Any status other than PERMISSION_DENIED counts as granted.
+        return (perStatus == PackageManager.PERMISSION_DENIED)?false:true;
     }
 }
