@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.galvilor.android.R;
 import com.galvilor.android.api.ApiResponse;
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.app.MyHouseApplication;
 import com.galvilor.android.views.IOSAlertDialog;
 
@@ -67,7 +68,7 @@ public class DialogUtil {
     public static void showPromptDialog(@NonNull Context context,@NonNull ApiResponse result) {
         String msg = result.getMessage();
         // Code "401" shows a fixed not-logged-in message instead of the server message.
-        if (result.getCode().equals("401")) {
+        if (result.getCode().equals(AppConstants.ResponseCode.TOKEN_INVALID)) {
             if (MyHouseApplication.getInstance().isShowKickedOffDialog()) {
                 return;
             }
