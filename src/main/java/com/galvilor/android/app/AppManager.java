@@ -52,7 +52,7 @@ public class AppManager {
      * The WebView's default user agent, read once and kept under CACHE_USER_AGENT.
      */
     public String getUserAgent(Context context) {
-        String userAgent = PreferenceUtil.getUserPref(context, PreferenceUtil.CACHE_USER_AGENT, (String) null);
+        String userAgent = PreferenceUtil.getUserPref(context, PreferenceUtil.CACHE_USER_AGENT, null);
         if (userAgent == null) {
             userAgent = WebSettings.getDefaultUserAgent(context);
             PreferenceUtil.setUserPref(context, PreferenceUtil.CACHE_USER_AGENT, userAgent);
