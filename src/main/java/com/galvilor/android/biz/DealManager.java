@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.galvilor.android.api.ApiHttpClient;
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.model.ClosedOrder;
 import com.galvilor.android.model.OpenOrder;
 import com.galvilor.android.utils.CommonUtil;
@@ -106,8 +107,8 @@ public class DealManager {
     public void apiGetDealDoneList(@NonNull Context context, int pageIndex, String unFilledOrderCustomerCondition, JsonHttpResponseHandler responseHandler){
         // Pages are windows of 5 rows. For example, pageIndex 0 gives 0..5 and pageIndex 2 gives
         // 10..15.
-        int pageStart = 5*pageIndex;
-        int pageEnd = pageStart + 5;
+        int pageStart = AppConstants.PAGE.DEALDONE_PAGE_SIZE*pageIndex;
+        int pageEnd = pageStart + AppConstants.PAGE.DEALDONE_PAGE_SIZE;
         RequestParams requestParams = ApiHttpClient.getRequestParams(context);
         requestParams.put("pageStart", pageStart);
         requestParams.put("pageEnd", pageEnd);
