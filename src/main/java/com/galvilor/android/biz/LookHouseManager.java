@@ -10,6 +10,7 @@ import com.loopj.android.http.RequestParams;
 import com.galvilor.android.api.ApiHttpClient;
 import com.galvilor.android.api.ApiResponse;
 import com.galvilor.android.api.HttpResponseHandler;
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.interfaces.OnHttpResponseHandlerSuccess;
 import com.galvilor.android.model.City;
 import com.galvilor.android.model.LookHouseParty;
@@ -215,8 +216,8 @@ public class LookHouseManager {
 
     public void apiGetHouseTeamList(@NonNull Context context, int pageIndex, String lookHouseName, JsonHttpResponseHandler responseHandler){
         // 5-row window: pageIndex 1 gives 5..10.
-        int pageStart = 5*pageIndex;
-        int pageEnd = pageStart + 5;
+        int pageStart = AppConstants.PAGE.LOOKHOUSEPARTY_PAGE_SIZE*pageIndex;
+        int pageEnd = pageStart + AppConstants.PAGE.LOOKHOUSEPARTY_PAGE_SIZE;
         RequestParams requestParams = ApiHttpClient.getRequestParams(context);
         requestParams.put("pageStart", pageStart);
         requestParams.put("pageEnd", pageEnd);
