@@ -10,6 +10,7 @@ import com.loopj.android.http.RequestParams;
 import com.galvilor.android.api.ApiHttpClient;
 import com.galvilor.android.api.ApiResponse;
 import com.galvilor.android.api.HttpResponseHandler;
+import com.galvilor.android.app.AppConstants;
 import com.galvilor.android.interfaces.OnHttpResponseHandlerSuccess;
 import com.galvilor.android.model.Area;
 import com.galvilor.android.model.Customer;
@@ -437,10 +438,10 @@ public class CustomerManager {
     //获取经办房源列表
     public void apiGetPropertyList(@NonNull Context context, int page, String isOldNewHouse, String areas, String houseName, JsonHttpResponseHandler responseHandler) {
         // Pages of 5, counting from page 0. For example, page 2 sends pageStart 10 and pageEnd 15.
-        int pageStart = page * 5;
+        int pageStart = page * AppConstants.PAGE.HOUSE_PAGE_SIZE;
         RequestParams params = ApiHttpClient.getRequestParams(context);
         params.put("pageStart", pageStart);
-        params.put("pageEnd", pageStart + 5);
+        params.put("pageEnd", pageStart + AppConstants.PAGE.HOUSE_PAGE_SIZE);
         // Each filter is sent only when it is non-null and non-empty; otherwise the parameter is
         // left out.
         if (null != isOldNewHouse && !isOldNewHouse.isEmpty()) {
@@ -457,10 +458,10 @@ public class CustomerManager {
 
     public void apiGetClientList(@NonNull Context context, int page, String clientTypeName, int status, String name, JsonHttpResponseHandler responseHandler) {
         // Pages of 20. For example, page 1 sends pageStart 20 and pageEnd 40.
-        int pageStart = page * 20;
+        int pageStart = page * AppConstants.PAGE.CLIENT_PAGE_SIZE;
         RequestParams params = ApiHttpClient.getRequestParams(context);
         params.put("pageStart", pageStart);
-        params.put("pageEnd", pageStart + 20);
+        params.put("pageEnd", pageStart + AppConstants.PAGE.CLIENT_PAGE_SIZE);
         if (null != clientTypeName && !clientTypeName.isEmpty()) {
             params.put("clientTypeName", clientTypeName);
         }
@@ -477,10 +478,10 @@ public class CustomerManager {
     }
 
     public void apiGetReportClientList(@NonNull Context context, int page, int status, String name, JsonHttpResponseHandler responseHandler) {
-        int pageStart = page * 5;
+        int pageStart = page * AppConstants.PAGE.FILL_CLIENT_PAGE_SIZE;
         RequestParams params = ApiHttpClient.getRequestParams(context);
         params.put("pageStart", pageStart);
-        params.put("pageEnd", pageStart + 5);
+        params.put("pageEnd", pageStart + AppConstants.PAGE.FILL_CLIENT_PAGE_SIZE);
         // Only a positive status is sent as a filter.
         if (status > 0) {
             params.put("status", status);
@@ -578,10 +579,10 @@ public class CustomerManager {
 
     public void apiGetHisLeadPeoplesList(@NonNull Context context, int page, JsonHttpResponseHandler responseHandler) {
         // Pages of 20, the same as the client list. Page 0 sends pageStart 0 and pageEnd 20.
-        int pageStart = page * 20;
+        int pageStart = page * AppConstants.PAGE.HIS_LEAD_PAGE_SIZE;
         RequestParams params = ApiHttpClient.getRequestParams(context);
         params.put("pageStart", pageStart);
-        params.put("pageEnd", pageStart + 20);
+        params.put("pageEnd", pageStart + AppConstants.PAGE.HIS_LEAD_PAGE_SIZE);
         params.put("telephone", UserManager.getInstance().getCachedTelephone(context));
         ApiHttpClient.post(context, "GetHisLeadPeoplesList", params, responseHandler);
     }
