@@ -240,7 +240,7 @@ public class DealCloseOrderDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
-            case 12292:
+            case AppConstants.ACTIVITY_REQUEST_CLOSEORDER_EDIT:
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK, data);
                     finish();
@@ -251,6 +251,6 @@ public class DealCloseOrderDetailActivity extends BaseActivity {
 
     private void handleEdit() {
         // This request code must match the case in onActivityResult.
-        DealCloseOrderEditActivity.startActivityForResult(this, 12292, closedOrder);
+        DealCloseOrderEditActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_CLOSEORDER_EDIT, closedOrder);
     }
 }

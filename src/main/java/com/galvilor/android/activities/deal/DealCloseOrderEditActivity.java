@@ -25,6 +25,6 @@ public class DealCloseOrderEditActivity extends DealFillCloseOrderActivity {
     @Override
     protected void ShowSuccess() {
         // Shows the edit success screen instead of the add one.
-        DealEditCloseOrderSuccessActivity.startActivityForResult(this, 61445);
+        DealEditCloseOrderSuccessActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_ADD_CLOSE_ORDER_SUCCESS);
     }
 }

@@ -275,37 +275,37 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
             case R.id.text_roomnumber:
             {
                 String contentStr = StringUtil.requireNonNull(mTextRoomNumber.getText().toString());
-                // All field editors share request code 61443; the view id passed last tells the
-                // results apart.
-                ModifyUserInfoActivity.startActivityForResult(this, 61443, UserInfoType.ROOMNUMBER,
+                // All field editors share request code ACTIVITY_REQUEST_USER_INFO; the view id passed
+                // last tells the results apart.
+                ModifyUserInfoActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_USER_INFO, UserInfoType.ROOMNUMBER,
                         contentStr, R.id.text_roomnumber);
                 break;
             }
             case R.id.text_houseareasize:
             {
                 String contentStr = StringUtil.requireNonNull(mTextHoseAreaSize.getText().toString());
-                ModifyUserInfoActivity.startActivityForResult(this, 61443, UserInfoType.AREASIZE,
+                ModifyUserInfoActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_USER_INFO, UserInfoType.AREASIZE,
                         contentStr, R.id.text_houseareasize);
                 break;
             }
             case R.id.text_prepaidsum:
                 if(closedOrder.isPrepaidState()){
                     String contentStr = StringUtil.requireNonNull(mTextPrepaidSum.getText().toString());
-                    ModifyUserInfoActivity.startActivityForResult(this, 61443, UserInfoType.PREPAIDSUM,
+                    ModifyUserInfoActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_USER_INFO, UserInfoType.PREPAIDSUM,
                             contentStr, R.id.text_prepaidsum);
                 }
                 break;
             case R.id.text_initpaymentsum:
                 if(closedOrder.isInitPaymentState()){
                     String contentStr = StringUtil.requireNonNull(mTextInitPaymentSum.getText().toString());
-                    ModifyUserInfoActivity.startActivityForResult(this, 61443, UserInfoType.INITPAYSUM,
+                    ModifyUserInfoActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_USER_INFO, UserInfoType.INITPAYSUM,
                             contentStr, R.id.text_initpaymentsum);
                 }
                 break;
             case R.id.text_teamfeesum:
                 if(closedOrder.isTeamFeeState()){
                     String contentStr = StringUtil.requireNonNull(mTextTeamFeeSum.getText().toString());
-                    ModifyUserInfoActivity.startActivityForResult(this, 61443, UserInfoType.TEAMFEESUM,
+                    ModifyUserInfoActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_USER_INFO, UserInfoType.TEAMFEESUM,
                             contentStr, R.id.text_teamfeesum);
                 }
                 break;
@@ -344,12 +344,12 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
      * The busy flag keeps a second tap from starting the picker again before a result comes back.
      */
     private void handleAddFillCustomer() {
-        if (activityStateManager.isBusy(4114)){
+        if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER)){
             return;
         }
 
-        activityStateManager.setActivityCmdState(4114, ActivityState.BUSY);
-        CustomerSelectFillOrdersActivity.startActivityForResult(this, 4114);
+        activityStateManager.setActivityCmdState(AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER, ActivityState.BUSY);
+        CustomerSelectFillOrdersActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER);
     }
 
     /**
@@ -447,29 +447,30 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Its result, request code 61445, is what closes this screen with the saved order.
+     * Its result, request code ACTIVITY_REQUEST_ADD_CLOSE_ORDER_SUCCESS, is what closes this screen
+     * with the saved order.
      */
     protected void ShowSuccess(){
-        DealAddCloseOrderSuccessActivity.startActivityForResult(this, 61445);
+        DealAddCloseOrderSuccessActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_ADD_CLOSE_ORDER_SUCCESS);
     }
 
     /**
      * The current path is passed as the preselected photo. It is "" when none has been chosen.
      */
     private void handleTeamFeePic(){
-        SelectPhotosActivity.startActivityForResult(this, 12288, "上传团费刷卡凭证", 1, new String[]{closedOrder.getTeamFeePicPath()});
+        SelectPhotosActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_TEAMFEE_PHOTO, "上传团费刷卡凭证", 1, new String[]{closedOrder.getTeamFeePicPath()});
     }
 
     private void handleDealSignPic(){
-        SelectPhotosActivity.startActivityForResult(this, 12290, "上传合同照片或者刷卡凭证", 1, new String[]{closedOrder.getDealSignPicPath()});
+        SelectPhotosActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_DEALSIGN_PHOTO, "上传合同照片或者刷卡凭证", 1, new String[]{closedOrder.getDealSignPicPath()});
     }
 
     private void handlerTransactionPic(){
-        SelectPhotosActivity.startActivityForResult(this, 12289, "上传成交确认单", 1, new String[]{closedOrder.getDealTransactionPicPath()});
+        SelectPhotosActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_DEALTRANSACTION_PHOTO, "上传成交确认单", 1, new String[]{closedOrder.getDealTransactionPicPath()});
     }
 
     private void handleAddCustomer() {
-        CustomerAddCustomerActivity.startActivityForResult(this, 4101);
+        CustomerAddCustomerActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_ADD_CUSTOMER);
     }
 
     private void handleDealDate(){
@@ -523,7 +524,7 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
         switch (requestCode) {
             // The added customer is kept only in the field and the user-info label; closedOrder is
             // not changed here.
-            case 4101:
+            case AppConstants.ACTIVITY_REQUEST_ADD_CUSTOMER:
                 if (resultCode == Activity.RESULT_OK) {
                     customer = data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
                     updateCustomerInfo(customer);
@@ -531,7 +532,7 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
                 break;
             // Copies the filing record's id, customer, house and house id into the order. The
             // report label is refreshed from the order, not from the record.
-            case 4114: {
+            case AppConstants.ACTIVITY_REQUEST_SELECT_FILLCUSTOMER: {
 
                 if (resultCode == Activity.RESULT_OK) {
                     fillCustomer = data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_FILL_CUSTOMER);
@@ -556,14 +557,14 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
                 break;
             }
             // The photo pickers allow one image, so only the first returned path is used.
-            case 12288:
+            case AppConstants.ACTIVITY_REQUEST_TEAMFEE_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     String[] imagePathList = SelectPhotosActivity.getImagePathList(data);
                     closedOrder.setTeamFeePicPath(imagePathList[0]);
                     mTvTeamFeePic.setText(getResources().getString(R.string.has_select_pic));
                 }
                 break;
-            case 12289:
+            case AppConstants.ACTIVITY_REQUEST_DEALTRANSACTION_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     String[] imagePathList = SelectPhotosActivity.getImagePathList(data);
                     closedOrder.setDealTransactionPicPath(imagePathList[0]);
@@ -571,7 +572,7 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
 
                 }
                 break;
-            case 12290:
+            case AppConstants.ACTIVITY_REQUEST_DEALSIGN_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     String[] imagePathList = SelectPhotosActivity.getImagePathList(data);
                     closedOrder.setDealSignPicPath(imagePathList[0]);
@@ -579,7 +580,7 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
                 }
                 break;
             // shared request code of all ModifyUserInfoActivity edits
-            case 61443:
+            case AppConstants.ACTIVITY_REQUEST_USER_INFO:
             {
                 if (resultCode == Activity.RESULT_OK) {
                     handleUpdateTextView(data);
@@ -588,7 +589,7 @@ public class DealFillCloseOrderActivity extends BaseActivity implements View.OnC
             }
             // Any return from the success screen, whatever its result code, hands the saved order
             // back with RESULT_OK and closes this screen.
-            case 61445: {
+            case AppConstants.ACTIVITY_REQUEST_ADD_CLOSE_ORDER_SUCCESS: {
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();

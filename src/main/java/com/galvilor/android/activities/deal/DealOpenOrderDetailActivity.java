@@ -197,15 +197,15 @@ public class DealOpenOrderDetailActivity extends BaseActivity {
     }
 
     private void handleEdit() {
-        // The request code 12294 must match the check in onActivityResult.
-        DealOpenOrderEditActivity.startActivityForResult(DealOpenOrderDetailActivity.this, 12294, openOrder);
+        // The request code ACTIVITY_REQUEST_OPENORDER_EDIT must match the check in onActivityResult.
+        DealOpenOrderEditActivity.startActivityForResult(DealOpenOrderDetailActivity.this, AppConstants.ACTIVITY_REQUEST_OPENORDER_EDIT, openOrder);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After a successful edit, this screen passes the edit's result data on to its own caller
         // and closes.
-        if (requestCode == 12294 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.ACTIVITY_REQUEST_OPENORDER_EDIT && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }

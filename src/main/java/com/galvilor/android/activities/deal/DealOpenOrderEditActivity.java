@@ -26,7 +26,7 @@ public class DealOpenOrderEditActivity extends DealFillOpenOrderActivity {
 
     @Override
     protected void showSuccess() {
-        // Opens the edit-specific success screen with request code 61446.
-        DealEditOpenOrderSuccessActivity.startActivityForResult(this, 61446);
+        // Opens the edit-specific success screen with request code ACTIVITY_REQUEST_ADD_OPEN_ORDER_SUCCESS.
+        DealEditOpenOrderSuccessActivity.startActivityForResult(this, AppConstants.ACTIVITY_REQUEST_ADD_OPEN_ORDER_SUCCESS);
     }
 }
