@@ -97,9 +97,9 @@ public class CustomerSelectCustomerActivity extends CustomerMyCustomersActivity 
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject jsonObject = array.getJSONObject(i);
 				Customer item = new Customer(jsonObject);
-				// Every parsed item is marked as type 1. A parse error stops the loop and keeps
+				// Every parsed item is marked ITEM_TYPE_SELECT. A parse error stops the loop and keeps
 				// the items read so far; unparseable JSON gives an empty list.
-				item.setItemType(1);
+				item.setItemType(Customer.ITEM_TYPE_SELECT);
 				result.add(item);
 			}
 		} catch (Exception e) {
