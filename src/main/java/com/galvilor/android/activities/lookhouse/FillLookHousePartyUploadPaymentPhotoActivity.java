@@ -56,7 +56,7 @@ public class FillLookHousePartyUploadPaymentPhotoActivity extends BaseActivity i
      * A null imgPath adds no extra, so the screen opens with an empty path and no preview.
      */
     public static void startActivityForResult(Activity activity, int requestCode, String imgPath) {
-        Intent intent = new Intent(activity.getBaseContext(), com.galvilor.android.activities.lookhouse.FillLookHousePartyUploadPaymentPhotoActivity.class);
+        Intent intent = new Intent(activity.getBaseContext(), FillLookHousePartyUploadPaymentPhotoActivity.class);
         Bundle bundle = new Bundle();
         if (imgPath != null) {
             bundle.putString("imgPath", imgPath);
