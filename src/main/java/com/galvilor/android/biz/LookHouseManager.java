@@ -87,23 +87,26 @@ public class LookHouseManager {
             final OnHttpResponseHandlerSuccess initDestinationIAbroadHotCityOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
                 @Override
                 public void OnSuccess() {
-                    apiGetPopularCity(context, 2, new GetPopularCityHttpResponseHandler(context, 2,
-                            initDepartureHotCityOnHttpResponseHandlerSuccess));
+                    apiGetPopularCity(context, AppConstants.DEPARTURE_HOT_CITY,
+                            new GetPopularCityHttpResponseHandler(context, AppConstants.DEPARTURE_HOT_CITY,
+                                    initDepartureHotCityOnHttpResponseHandlerSuccess));
                 }
             };
 
             final OnHttpResponseHandlerSuccess initDestinationInnerHotCityOnHttpResponseHandlerSuccess = new OnHttpResponseHandlerSuccess() {
                 @Override
                 public void OnSuccess() {
-                    apiGetPopularCity(context, 1, new GetPopularCityHttpResponseHandler(context, 1,
-                            initDestinationIAbroadHotCityOnHttpResponseHandlerSuccess));
+                    apiGetPopularCity(context, AppConstants.DESTINATION_ABROAD_HOT_CITY,
+                            new GetPopularCityHttpResponseHandler(context, AppConstants.DESTINATION_ABROAD_HOT_CITY,
+                                    initDestinationIAbroadHotCityOnHttpResponseHandlerSuccess));
                 }
             };
 
             // Type 0 is started only after all three callbacks are made. Responses also take
             // mLock, so none is handled before this block exits.
-            apiGetPopularCity(context, 0, new GetPopularCityHttpResponseHandler(context, 0,
-                    initDestinationInnerHotCityOnHttpResponseHandlerSuccess));
+            apiGetPopularCity(context, AppConstants.DESTINATION_INNER_HOT_CITY,
+                    new GetPopularCityHttpResponseHandler(context, AppConstants.DESTINATION_INNER_HOT_CITY,
+                            initDestinationInnerHotCityOnHttpResponseHandlerSuccess));
         }
     }
 
@@ -118,9 +121,12 @@ public class LookHouseManager {
                 return;
             }
 
-            apiGetPopularCity(context, 0, new GetPopularCityHttpResponseHandler(context, 0));
-            apiGetPopularCity(context, 1, new GetPopularCityHttpResponseHandler(context, 1));
-            apiGetPopularCity(context, 2, new GetPopularCityHttpResponseHandler(context, 2));
+            apiGetPopularCity(context, AppConstants.DESTINATION_INNER_HOT_CITY,
+                    new GetPopularCityHttpResponseHandler(context, AppConstants.DESTINATION_INNER_HOT_CITY));
+            apiGetPopularCity(context, AppConstants.DESTINATION_ABROAD_HOT_CITY,
+                    new GetPopularCityHttpResponseHandler(context, AppConstants.DESTINATION_ABROAD_HOT_CITY));
+            apiGetPopularCity(context, AppConstants.DEPARTURE_HOT_CITY,
+                    new GetPopularCityHttpResponseHandler(context, AppConstants.DEPARTURE_HOT_CITY));
 
             cityInitialized = true;
         }
@@ -131,11 +137,11 @@ public class LookHouseManager {
         // Returns the shared live list, which a later response clears and refills. Any other type
         // returns null.
         switch (cityType){
-            case 0:
+            case AppConstants.DESTINATION_INNER_HOT_CITY:
                 return destinationInnerHotCity;
-            case 1:
+            case AppConstants.DESTINATION_ABROAD_HOT_CITY:
                 return destinationIAbroadHotCity;
-            case 2:
+            case AppConstants.DEPARTURE_HOT_CITY:
                 return departureHotCity;
         }
 
@@ -268,13 +274,13 @@ public class LookHouseManager {
                         // The list is cleared before parsing. If parsing throws partway through,
                         // the list is left partly filled and the next step is not called.
                         switch (cityType){
-                            case 0:
+                            case AppConstants.DESTINATION_INNER_HOT_CITY:
                                 destinationInnerHotCity.clear();
                                 break;
-                            case 1:
+                            case AppConstants.DESTINATION_ABROAD_HOT_CITY:
                                 destinationIAbroadHotCity.clear();
                                 break;
-                            case 2:
+                            case AppConstants.DEPARTURE_HOT_CITY:
                                 departureHotCity.clear();
                                 break;
                         }
@@ -285,13 +291,13 @@ public class LookHouseManager {
                             JSONObject cityJSONObject = cityListJSONArray.getJSONObject(i);
                             City city = new City(cityJSONObject);
                             switch (cityType){
-                                case 0:
+                                case AppConstants.DESTINATION_INNER_HOT_CITY:
                                     destinationInnerHotCity.add(city);
                                     break;
-                                case 1:
+                                case AppConstants.DESTINATION_ABROAD_HOT_CITY:
                                     destinationIAbroadHotCity.add(city);
                                     break;
-                                case 2:
+                                case AppConstants.DEPARTURE_HOT_CITY:
                                     departureHotCity.add(city);
                                     break;
                             }
