@@ -311,8 +311,6 @@ public class FillLookHousePartyActivity extends BaseActivity implements View.OnC
     }
 
     private void handleScheduleDate() {
-        Calendar calendar = Calendar.getInstance();
-
         if (activityStateManager.isBusy(AppConstants.ACTIVITY_REQUEST_SCHEDULE_DATE)) {
             return;
         }

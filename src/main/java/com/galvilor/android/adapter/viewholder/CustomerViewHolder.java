@@ -12,7 +12,6 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.galvilor.android.R;
 import com.galvilor.android.biz.CustomerManager;
 import com.galvilor.android.model.Customer;
-import com.galvilor.android.model.emulator.CustomerGrade;
 import com.galvilor.android.model.emulator.CustomerLevel;
 import com.galvilor.android.model.emulator.Gender;
 
@@ -73,7 +72,6 @@ public class CustomerViewHolder extends BaseViewHolder<Customer> {
         // The grade must be a key of the level map. The A级 grade shows the A badge; every other
         // grade shows the B badge.
         int customGrade = data.getCustomGrade();
-        CustomerGrade.IntToCustomerGrade(customGrade);
         String level = customerLevelMap.get(customGrade).getShortGrade();
         if (level.equals("A级")) {
             mGrade.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.icon_a_black));

@@ -164,7 +164,6 @@ public class CalendarList extends FrameLayout  {
             // Iteration starts at midnight on the 1st of the current month. If today is the 15th,
             // the items run from this month to the same month a year on, giving 13 month items.
             startCalendar.set(Calendar.DAY_OF_MONTH, 1);
-            Calendar calendar = Calendar.getInstance();
             while (startCalendar.getTimeInMillis() <= endDate.getTime()) {
                 DateBean dateBean = new DateBean();
                 dateBean.setDate(startCalendar.getTime());
@@ -298,7 +297,6 @@ public class CalendarList extends FrameLayout  {
 
     private void setMonthDayState() {
         Date startTmpDate = startMonthDay;
-        int startSelectMonthDayPosition = startPosition;
         Calendar calendarTmp = Calendar.getInstance();
         // Steps in fixed 24-hour increments from the start date, so the end date itself is never
         // passed to selectDays.
