@@ -276,7 +276,7 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
                 if (resultCode == RESULT_OK) {
                     // Edit screen returned a changed customer. Keep it in newCustomer so
                     // onBackPressed passes it back, and redraw both sections.
-                    customer = (Customer) data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
+                    customer = data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
                     newCustomer = customer;
                     updateUi();
                     updateBuyHouseRequirementUi();
@@ -286,7 +286,7 @@ public class CustomerSummaryActivity extends BaseActivity implements View.OnClic
                 if (resultCode == RESULT_OK) {
                     // The requirement screen returned changes. They are uploaded right away, and
                     // newCustomer is set so the caller still gets them back.
-                    customer = (Customer) data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
+                    customer = data.getExtras().getParcelable(AppConstants.BUNDLE_ARG_KEY_CUSTOMER);
                     uploadBuyHouseRequirement();
                     newCustomer = customer;
                 }
